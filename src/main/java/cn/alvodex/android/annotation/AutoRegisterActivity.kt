@@ -1,0 +1,13 @@
+package cn.alvodex.android.annotation
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Retention
+import kotlin.annotation.Target
+
+/**
+ * Actvity自动注册
+ */
+@Target(AnnotationTarget.TYPE, AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.SOURCE)
+annotation class AutoRegisterActivity

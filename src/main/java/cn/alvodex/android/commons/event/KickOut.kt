@@ -1,0 +1,6 @@
+package cn.alvodex.android.commons.event
+
+/**
+ * 被踢
+ */
+class KickOut

@@ -1,0 +1,23 @@
+package cn.alvodex.android.parent.mvp.ui.viewholder
+
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.alvodex.android.parent.R
+import cn.alvodex.android.parent.model.StageReportListReport
+import cn.alvodex.android.parent.utils.JodeTimeU
+import com.jude.easyrecyclerview.adapter.BaseViewHolder
+
+/**
+ * 学生 阶段报告列表
+ */
+class StageReportListViewHolder(parent: ViewGroup) : BaseViewHolder<StageReportListReport>(parent, R.layout.item_stage_report_list_adapter) {
+    private val mTvStageReportTitle: TextView = `$`(R.id.mTvStageReportTitle)
+    private val mTvStageReportTime: TextView = `$`(R.id.mTvStageReportTime)
+    private val mTvStageReportScan: TextView = `$`(R.id.mTvStageReportScan)
+
+    override fun setData(overallDetailCourse: StageReportListReport) {
+
+        mTvStageReportTitle.text = overallDetailCourse.reportName
+        mTvStageReportTime.text = JodeTimeU.timeStringFormat(overallDetailCourse.reportFinishedTime, "yyyy年MM月dd")
+    }
+}

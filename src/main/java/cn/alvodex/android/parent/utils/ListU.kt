@@ -1,0 +1,14 @@
+package cn.alvodex.android.parent.utils
+
+object ListU {
+    /**
+     * A null list counts as empty, so callers can skip their own null check.
+     */
+    fun <V> isEmpty(sourceList: List<V>?): Boolean {
+        return sourceList == null || sourceList.isEmpty()
+    }
+
+    fun <V> notEmpty(sourceList: List<V>?): Boolean {
+        return !isEmpty(sourceList)
+    }
+}

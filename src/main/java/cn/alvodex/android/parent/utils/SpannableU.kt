@@ -1,0 +1,117 @@
+package cn.alvodex.android.parent.utils
+
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+
+/**
+ * SpannableView
+ */
+
+object SpannableU {
+
+    /**
+     * Shows strBig at normal size followed by strSmall scaled by rlValue, so 0.5f draws it at half
+     * size. The bold flags come before required parameters, so callers skip them with named
+     * arguments.
+     */
+    fun spannableText(strBig: String, bigBold: Boolean = false, strSmall: String, smallBold: Boolean = false, rlValue: Float): SpannableString {
+        val spString = SpannableString(strBig + strSmall)
+        val span1 = RelativeSizeSpan(1f)
+        val span2 = RelativeSizeSpan(rlValue)
+        val span3 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val span4 = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        // Span ranges are half-open. For "12" + "min", the big part covers 0 until 2 and the small
+        // part 2 until 5. EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
+        spString.setSpan(span3, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span4, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span1, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span2, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spString
+    }
+
+    /**
+     * This mirrors spannableText with the small, rlValue-scaled part first and the normal-size
+     * part after it.
+     */
+    fun spannableTextPreSmall(strSmall: String, smallBold: Boolean = false, strBig: String, bigBold: Boolean = false, rlValue: Float): SpannableString {
+        val spString = SpannableString(strSmall + strBig)
+        val span1 = RelativeSizeSpan(rlValue)
+        val span2 = RelativeSizeSpan(1f)
+        val span3 = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val span4 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        spString.setSpan(span3, 0, strSmall.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span4, strSmall.length, (strSmall + strBig).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span1, 0, strSmall.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span2, strSmall.length, (strSmall + strBig).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spString
+    }
+
+    /**
+     * Like spannableText, with a separate ForegroundColorSpan per part. The colors must be color
+     * ints, not resource ids.
+     */
+    fun spannableTextColor(strBig: String, bigColor: Int, bigBold: Boolean = false, strSmall: String, smallColor: Int, smallBold: Boolean = false, rlValue: Float): SpannableString {
+        val spString = SpannableString(strBig + strSmall)
+        val span1 = RelativeSizeSpan(1f)
+        val span2 = RelativeSizeSpan(rlValue)
+        val span3 = ForegroundColorSpan(bigColor)
+        val span4 = ForegroundColorSpan(smallColor)
+        val span5 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val span6 = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        spString.setSpan(span5, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span6, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span3, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span1, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span4, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span2, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spString
+    }
+
+    /**
+     * Three parts: the outer two are scaled by rlValue and the middle one keeps normal size. For
+     * pre length p and big length b, the ranges are [0,p), [p,p+b) and [p+b,end). "共"+"3"+"节"
+     * gives 0..1, 1..2 and 2..3.
+     */
+    fun spannableTextBetweenColor(strSmallPre: String, smallColorPre: Int, smallBoldPre: Boolean = false, strBig: String, bigColor: Int, bigBold: Boolean = false, strSmallLast: String, smallColorLast: Int, smallBoldLast: Boolean = false, rlValue: Float): SpannableString {
+        val spString = SpannableString(strSmallPre + strBig + strSmallLast)
+        val span1 = RelativeSizeSpan(rlValue)
+        val span2 = RelativeSizeSpan(1f)
+        val span3 = RelativeSizeSpan(rlValue)
+        val span4 = ForegroundColorSpan(smallColorPre)
+        val span5 = ForegroundColorSpan(bigColor)
+        val span6 = ForegroundColorSpan(smallColorLast)
+        val span7 = if (smallBoldPre) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val span8 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val span9 = if (smallBoldLast) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        spString.setSpan(span7, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span8, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span9, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span4, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span1, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span5, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span2, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span6, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span3, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spString
+    }
+
+    /**
+     * Only the middle text is enlarged, to 1.5 times its size. The outer parts stay at normal
+     * size.
+     */
+    fun showCourseHeader(start: String, str: String, end: String): SpannableString {
+        val spString = SpannableString(start + str + end)
+        val span1 = RelativeSizeSpan(1f)
+        val span2 = RelativeSizeSpan(1.5f)
+        val span3 = RelativeSizeSpan(1f)
+        spString.setSpan(span1, 0, start.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span2, start.length, (start + str).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(span3, (start + str).length, (start + str + end).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        return spString
+    }
+}
