@@ -35,9 +35,9 @@ fun Activity.showAllApp(): List<ResolveInfo> {
 /**
  * 以泛型类型启动Activity, 例: startActivity<MainActivity>()
  */
-private inline fun <reified T : Any> Activity.startActivity() {
-    // Uses the Class overload with its defaults: no extras, no result, caller stays open.
-    startActivity(T::class.java)
+inline fun <reified T : Any> Activity.startActivity(bundle: Bundle? = null, closeActivity: Boolean = false) {
+    // Uses the Class overload: no result is asked for.
+    startActivity(T::class.java, bundle, closeActivity)
 }
 
 /**

@@ -31,7 +31,7 @@ abstract class CommActivity : AppCompatActivity(), ICommContract.ICommV {
         // initSetting runs before setContentView, so the layout's views do not exist yet inside
         // it.
         initSetting()
-        setContentView(getLayoutId())
+        setContentView(layoutId)
         initView()
         initListener()
         start()
@@ -83,9 +83,7 @@ abstract class CommActivity : AppCompatActivity(), ICommContract.ICommV {
 
     open fun getArgs(extras: Bundle?) {}
 
-    abstract fun setLayoutId(layoutId: Int)
-
-    abstract fun getLayoutId(): Int
+    abstract var layoutId: Int
 
     open fun initSetting() {}
 

@@ -17,6 +17,8 @@ abstract class CommFragment : Fragment(), ICommContract.ICommV, LifecycleOwner {
      */
     protected open var useLazyLoad = false
     private var isLazyLoad = false
+    // The JVM getter is renamed: Fragment.getActivity() is final
+    @get:JvmName("getCommActivity")
     lateinit var activity: CommActivity
     private var isVisibleToUser = false
 
@@ -28,8 +30,7 @@ abstract class CommFragment : Fragment(), ICommContract.ICommV, LifecycleOwner {
 
     private var rootView: View? = null
 
-    abstract fun setLayoutId(layoutId: Int)
-    abstract fun getLayoutId(): Int
+    abstract var layoutId: Int
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,7 +60,7 @@ abstract class CommFragment : Fragment(), ICommContract.ICommV, LifecycleOwner {
         initSetting()
         // Inflating with a null parent means the root's layout_* attributes are not applied
         // against the container.
-        rootView = inflater.inflate(getLayoutId(), null)
+        rootView = inflater.inflate(layoutId, null)
         return rootView
     }
 

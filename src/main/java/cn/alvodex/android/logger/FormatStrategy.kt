@@ -82,11 +82,11 @@ class FormatStrategy(builder: Builder) {
             if (cacheDir.isEmpty()) {
                 throw IOException("cacheDir can not be empty")
             }
-            if (!File(diskDir).exists()) {
-                throw FileNotFoundException("can not found $diskDir")
+            if (!File(cacheDir).exists()) {
+                throw FileNotFoundException("can not found $cacheDir")
             }
-            if (File(diskDir).isFile) {
-                throw IOException("$diskDir is a file")
+            if (File(cacheDir).isFile) {
+                throw IOException("$cacheDir is a file")
             }
             this.cacheDir = cacheDir
             return this

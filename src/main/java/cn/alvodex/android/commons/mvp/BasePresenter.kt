@@ -67,23 +67,28 @@ open class BasePresenter<V : IBaseV> : ICommContract.ICommP<V> {
         viewInterface = null
     }
 
-    fun <T> Flowable<T>.autoDisposable(showLoadingDialog: Boolean = true, event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): FlowableSubscribeProxy<T> {
+    fun <T> Flowable<T>.autoDisposable(show: Boolean = true, event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): FlowableSubscribeProxy<T> {
         val subscribe = this.subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    if (showLoadingDialog) {
+                    if (show) {
                         viewInterface?.showLoadingDialog("")
                     }
                 }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
-                    if (showLoadingDialog) {
+                    if (show) {
                         viewInterface?.hideLoadingDialog()
                     }
                 }
         // Disposes at the given event, ON_DESTROY by default.
         return subscribe.`as`(AutoDispose.autoDisposable(bindLifecycle(event)))
     }
+
+    /**
+     * 同上，以函数形式调用，默认不显示加载框
+     */
+    fun <T> autoDisposable(flowable: Flowable<T>, show: Boolean = false) = flowable.autoDisposable(show)
 
     /**
      * 执行Http请求，exType为2的异常交由View处理，其余交给handleError

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * 如果只是点击事件，最好是 doOnClick ，默认防抖500ms
  */
 @SuppressLint("CheckResult")
-fun View.doOnClick(callback: () -> Unit, delay: Long = 500, timeUnit: TimeUnit = TimeUnit.MILLISECONDS, filter: () -> Boolean = { true }) {
+fun View.doOnClick(delay: Long = 500, timeUnit: TimeUnit = TimeUnit.MILLISECONDS, filter: () -> Boolean = { true }, callback: () -> Unit) {
     RxView.clicks(this)
         .map(AnyToUnit)
         // 时间窗口内只取第1次点击

@@ -18,8 +18,8 @@ abstract class UIFragment<P : ICommContract.ICommP<V>, V : IBaseV> : BaseFragmen
         super.onViewCreated(view, savedInstanceState)
         // Covers a fragment already visible when its view is created; later visibility changes are
         // handled in setUserVisibleHint.
-        if (isVisibleToUser) {
-            if (isStatusBarEnabled() && isLazyLoad) {
+        if (isVisibleToUser()) {
+            if (isStatusBarEnabled() && isLazyLoad()) {
                 statusBarConfig()!!.init()
             }
         }
@@ -59,7 +59,7 @@ abstract class UIFragment<P : ICommContract.ICommP<V>, V : IBaseV> : BaseFragmen
         if (isVisibleToUser) {
             if (isStatusBarEnabled()) {
                 // 当Fragment改变显示状态时改变状态栏
-                if (isLazyLoad) {
+                if (isLazyLoad()) {
                     statusBarConfig()!!.init()
                 }
             }

@@ -1,5 +1,6 @@
 package cn.alvodex.android.parent.mvp.presenter
 
+import androidx.lifecycle.Lifecycle
 import cn.alvodex.android.commons.mvp.BasePresenter
 import cn.alvodex.android.parent.model.ChildInfo
 import cn.alvodex.android.parent.mvp.contract.ParentHomeContract
@@ -12,9 +13,8 @@ import javax.inject.Inject
  */
 class ParentHomePresenter @Inject constructor(private val parentHomeDataSource: ParentHomeDataSource) : BasePresenter<ParentHomeContract.View>(), ParentHomeContract.Presenter {
     override fun changeChildName(studentId: Long, alias: String) {
-        // Unlike the loading calls below, this subscription passes mIntentDestroySignal = true to
-        // autoDisposable.
-        parentHomeDataSource.changeChildName(studentId, alias).autoDisposable(mIntentDestroySignal = true)
+        // Like the loading calls below, this subscription is disposed when the view is destroyed.
+        parentHomeDataSource.changeChildName(studentId, alias).autoDisposable(event = Lifecycle.Event.ON_DESTROY)
                 .subscribe({
                     Timber.d("change name $it")
                     // Called through ?., so if no view is attached when the result arrives, the

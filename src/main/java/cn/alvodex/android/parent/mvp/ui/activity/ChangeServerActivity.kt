@@ -141,55 +141,54 @@ class ChangeServerActivity : DefaultUIActivity() {
         adapter.addAll(list)
     }
 
-    /**
-     * Saves the chosen set as JSON under "serverV1" and its name under "server_config" before
-     * returning it, so the choice is kept for later runs. Any type other than the first two gets
-     * the third set and is saved as "云测式服务器".
-     */
-    fun setCurrentServer(type: String): ServerInfo {
-        return when (type) {
-            "正式服务器" -> {
-                val serverInfo = ServerInfo("https://api.parentapp.example/",
-                        "https://base.parentapp.example/",
-                        "https://online-api.parentapp.example/",
-                        "https://pay.parentapp.example/",
-                        "https://api.parentapp.example/data/",
-                        "https://assets.parentapp.example/")
-                //存储一下 保证切换以后永远生效。
-                BfCache.set("serverV1", GsonU.string(serverInfo))
-                BfCache.set("server_config", "正式服务器")
-                serverInfo
+    companion object {
+        /**
+         * Saves the chosen set as JSON under "serverV1" and its name under "server_config" before
+         * returning it, so the choice is kept for later runs. Any type other than the first two gets
+         * the third set and is saved as "云测式服务器".
+         */
+        fun setCurrentServer(type: String): ServerInfo {
+            return when (type) {
+                "正式服务器" -> {
+                    val serverInfo = ServerInfo("https://api.parentapp.example/",
+                            "https://base.parentapp.example/",
+                            "https://online-api.parentapp.example/",
+                            "https://pay.parentapp.example/",
+                            "https://api.parentapp.example/data/",
+                            "https://assets.parentapp.example/")
+                    //存储一下 保证切换以后永远生效。
+                    BfCache.set("serverV1", GsonU.string(serverInfo))
+                    BfCache.set("server_config", "正式服务器")
+                    serverInfo
+                }
+                "测式服务器" -> {
+                    val serverInfo = ServerInfo("https://api-online.test.parentapp.example/",
+                            "https://online-api.test.parentapp.example/",
+                            "https://online-api.test.parentapp.example/",
+                            "https://pay.test.parentapp.example/",
+                            "https://api-online.test.parentapp.example/data/",
+                            " https://assets.parentapp.example/local/")
+                    //存储一下 保证切换以后永远生效。
+                    BfCache.set("serverV1", GsonU.string(serverInfo))
+                    BfCache.set("server_config", "测式服务器")
+                    serverInfo
+                }
+                else -> {
+                    val serverInfo = ServerInfo("https://api.test.parentapp.example/",
+                            "https://base.parentapp.example/",
+                            "https://online-api.parentapp.example/",
+                            "https://pay.parentapp.example/",
+                            "https://api.parentapp.example/data/",
+                            "https://assets.parentapp.example/")
+                    //存储一下 保证切换以后永远生效。
+                    BfCache.set("serverV1", GsonU.string(serverInfo))
+                    BfCache.set("server_config", "云测式服务器")
+                    serverInfo
+                }
             }
-            "测式服务器" -> {
-                val serverInfo = ServerInfo("https://api-online.test.parentapp.example/",
-                        "https://online-api.test.parentapp.example/",
-                        "https://online-api.test.parentapp.example/",
-                        "https://pay.test.parentapp.example/",
-                        "https://api-online.test.parentapp.example/data/",
-                        " https://assets.parentapp.example/local/")
-                //存储一下 保证切换以后永远生效。
-                BfCache.set("serverV1", GsonU.string(serverInfo))
-                BfCache.set("server_config", "测式服务器")
-                serverInfo
-            }
-            else -> {
-                val serverInfo = ServerInfo("https://api.test.parentapp.example/",
-                        "https://base.parentapp.example/",
-                        "https://online-api.parentapp.example/",
-                        "https://pay.parentapp.example/",
-                        "https://api.parentapp.example/data/",
-                        "https://assets.parentapp.example/")
-                //存储一下 保证切换以后永远生效。
-                BfCache.set("serverV1", GsonU.string(serverInfo))
-                BfCache.set("server_config", "云测式服务器")
-                serverInfo
-            }
+
         }
 
-    }
-
-
-    companion object {
         /**
          * 创建Activity
          * @param activity 当前Activity

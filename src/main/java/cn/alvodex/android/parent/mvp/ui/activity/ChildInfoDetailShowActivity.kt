@@ -52,15 +52,8 @@ class ChildInfoDetailShowActivity : UIActivity<ChildInfoDetailShowContract.Prese
     }
 
     internal var studentId: Long = 0
-    private var layoutId: Int = R.layout.activity_child_info_detail_show
+    override var layoutId: Int = R.layout.activity_child_info_detail_show
     private var buyUrl = ""
-    override fun getLayoutId(): Int {
-        return layoutId;
-    }
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     override fun getArgs(bundle: Bundle?) {
         bundle?.let {

@@ -54,9 +54,9 @@ class LoginActivity : UIActivity<LoginContract.Presenter, LoginContract.View>(),
     }
 
     override fun initListener() {
-        findViewById<ImageView>(R.id.mIvBack).doOnClick({
+        findViewById<ImageView>(R.id.mIvBack).doOnClick {
             backToLoginMenu()
-        })
+        }
     }
 
     override fun isSupportSwipeBack(): Boolean {

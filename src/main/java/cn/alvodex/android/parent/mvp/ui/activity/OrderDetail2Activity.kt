@@ -166,9 +166,9 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
     override fun initListener() {
         super.initListener()
         val ib_header_back = findViewById<ImageButton>(R.id.ib_header_back)
-        ib_header_back.doOnClick({
+        ib_header_back.doOnClick {
             onBackPressed()
-        })
+        }
     }
 
 

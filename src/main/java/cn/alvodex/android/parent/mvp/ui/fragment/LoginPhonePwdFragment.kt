@@ -22,13 +22,7 @@ class LoginPhonePwdFragment : DefaultFragment() {
 
     private var mEditTextInputHelper: EditTextInputHelper? = null
 
-    private var layoutId = R.layout.frg_login_phone_pwd
-
-    override fun getLayoutId(): Int = layoutId
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
+    override var layoutId = R.layout.frg_login_phone_pwd
 
     override fun initView() {
         super.initView()
@@ -51,7 +45,7 @@ class LoginPhonePwdFragment : DefaultFragment() {
         }
 
         mTvVerifyLogin.doOnClick {
-            (mActivity as LoginActivity).forwardVerifyLogin(mEtLoginPhone.text.toString())
+            (activity as LoginActivity).forwardVerifyLogin(mEtLoginPhone.text.toString())
         }
     }
 

@@ -113,9 +113,9 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
 
     override fun initListener() {
         srlRoot.setOnRefreshListener(this)
-        mTvChildName.doOnClick({
-            AccountManagerActivity.startAction((commActivity as BaseActivity<*,*>))
-        })
+        mTvChildName.doOnClick {
+            AccountManagerActivity.startAction((activity as BaseActivity<*,*>))
+        }
         mTvChildName.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Done leaves edit mode by restoring the tap-to-open state before the name is
@@ -168,7 +168,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
         // The icon switches the name into edit mode. Turning off clickable stops a tap from
         // opening the account manager, and turning on focusability lets the field take input and
         // the keyboard.
-        mIvChildName.doOnClick({
+        mIvChildName.doOnClick {
             mTvChildName.isClickable = false
             mTvChildName.isFocusable = true
             mTvChildName.isFocusableInTouchMode = true
@@ -176,10 +176,10 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             mTvChildName.setSelection(length)
             mTvChildName.requestFocus()
             KeyboardUtils.showKeyboard(mTvChildName)
-        })
-        mIvChildAvatar.doOnClick({
-            AccountManagerActivity.startAction((commActivity as BaseActivity<*,*>))
-        })
+        }
+        mIvChildAvatar.doOnClick {
+            AccountManagerActivity.startAction((activity as BaseActivity<*,*>))
+        }
     }
 
 
@@ -440,9 +440,9 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     // and red colours. For example, with A_PLUS 6, A 12, B 6 and excellent 48 the
                     // layers are 50, 37.5 and 12.5.
                     mLbIndividuationProgressbar.setProgresses((courseA_PlUS_RIGHT + courseA + courseB) * 100f / course.getExcellent(), (courseA_PlUS_RIGHT+courseA) * 100f / course.getExcellent(), courseA_PlUS_RIGHT * 100f / course.getExcellent()).setColors(
-                            commActivity.resources.getColor(R.color.c_b3b3b3),
-                            commActivity.resources.getColor(R.color.c_FF7B7B),
-                            commActivity.resources.getColor(R.color.c_FC3232), Color.parseColor("#e4e4e4")).invalidate()
+                            activity.resources.getColor(R.color.c_b3b3b3),
+                            activity.resources.getColor(R.color.c_FF7B7B),
+                            activity.resources.getColor(R.color.c_FC3232), Color.parseColor("#e4e4e4")).invalidate()
                     // The progress array is read now, but the label offset uses it only after the
                     // delay, once the bar has a measured width.
                     val progress = mLbIndividuationProgressbar.progresses
@@ -460,7 +460,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                         // The label slides along the bar, minus 20dp for its own width. For
                         // example, with a 1000px bar, 20dp coming to 60px and progress 37.5, it
                         // moves (1000 − 60) × 37.5 / 100 = 352.5px.
-                        mTvStudyCourseNum.translationX = (width - DensityU.dip2px(commActivity, 20f)) * progress[1] / 100
+                        mTvStudyCourseNum.translationX = (width - DensityU.dip2px(activity, 20f)) * progress[1] / 100
                     }, 50)
 
                 } else {
@@ -519,7 +519,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                 mTvNationalStudyCourseCount.text = SpannableU.showCourseHeader("完成", course.getFinished().toString(), "课")
                 //国际课程进度条
                 mLbNationalProgressbar.setProgresses(course.getFinished() * 100f / course.getTotal()).setColors(
-                        Color.parseColor("#9dc012"), commActivity.resources.getColor(R.color.c_e6e6e6)).invalidate()
+                        Color.parseColor("#9dc012"), activity.resources.getColor(R.color.c_e6e6e6)).invalidate()
                 val progress = mLbNationalProgressbar.progresses
                 //画完之后
                 mLbNationalProgressbar.post(Runnable {
@@ -532,7 +532,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     }
                     // This offsets the label by the same rule as the national bar: bar width minus
                     // 20dp, scaled by the capped percentage.
-                    mTvNationalStudyCourseCount.translationX = (width - DensityU.dip2px(commActivity, 20f)) * progress[0] / 100
+                    mTvNationalStudyCourseCount.translationX = (width - DensityU.dip2px(activity, 20f)) * progress[0] / 100
                 })
             } else {
                 // No international data shows the "not opened" defaults with 0 of 32 courses, and
@@ -694,10 +694,10 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             // bundled default image.
             if (cover.isNotEmpty()) {
                 cover = HttpUrlManager.get("Api-image") + cover
-                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(commActivity, cover, mIvTodayTask, 12f, ALL)
+                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(activity, cover, mIvTodayTask, 12f, ALL)
             } else {
                 //显示默认图片
-                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(commActivity, R.drawable.course_default_no_course, mIvTodayTask, 12f, ALL)
+                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(activity, R.drawable.course_default_no_course, mIvTodayTask, 12f, ALL)
             }
         } else {
             defaultKgTodayTask()
@@ -710,7 +710,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
      */
     private fun defaultKgTodayTask() {
         mRLKgToadyTaskReport.visibility = View.GONE
-        GlideUtils.loadCourseCoverUrlImageCenterCropCorners(commActivity, R.drawable.course_default_no_course, mIvTodayTask, 12f, ALL)
+        GlideUtils.loadCourseCoverUrlImageCenterCropCorners(activity, R.drawable.course_default_no_course, mIvTodayTask, 12f, ALL)
         mTvKgTodayTaskScan.visibility = View.GONE
         mVShape.visibility = View.GONE
     }
@@ -794,16 +794,16 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             // "Api-image" base, or the default image when empty.
             if (cover.isNotEmpty()) {
                 cover = HttpUrlManager.get("Api-image") + cover
-                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(commActivity, cover, mIvKgForeignCourse, 12f, ALL)
+                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(activity, cover, mIvKgForeignCourse, 12f, ALL)
             } else {
                 //显示默认图片
-                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(commActivity, R.drawable.course_default_no_course, mIvKgForeignCourse, 12f, ALL)
+                GlideUtils.loadCourseCoverUrlImageCenterCropCorners(activity, R.drawable.course_default_no_course, mIvKgForeignCourse, 12f, ALL)
             }
         } else {
             mTvKgForeignCourseTitle.visibility = View.GONE
             mTvKgForeignCourseInternational.visibility = View.GONE
             mTvKgForeignCourseNational.visibility = View.GONE
-            GlideUtils.loadCourseCoverUrlImageCenterCropCorners(commActivity, R.drawable.course_default_no_course, mIvKgForeignCourse, 12f, ALL)
+            GlideUtils.loadCourseCoverUrlImageCenterCropCorners(activity, R.drawable.course_default_no_course, mIvKgForeignCourse, 12f, ALL)
         }
     }
 
@@ -818,7 +818,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
         mTvKgForeignCourseTitle.text = getString(R.string.foreign_open_class_default_knowledge)
         mTvKgForeignCourseNational.text = getString(R.string.main_foreign_open_class_default)
         mTvKgForeignCourseInternational.visibility = View.GONE
-        GlideUtils.loadCourseCoverUrlImageCenterCropCorners(commActivity, R.drawable.course_default_no_course, mIvKgForeignCourse, 12f, ALL)
+        GlideUtils.loadCourseCoverUrlImageCenterCropCorners(activity, R.drawable.course_default_no_course, mIvKgForeignCourse, 12f, ALL)
     }
 
     /**

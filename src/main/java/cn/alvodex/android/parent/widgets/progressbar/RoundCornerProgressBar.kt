@@ -1,0 +1,43 @@
+package cn.alvodex.android.parent.widgets.progressbar
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * 圆角进度条：底色上先画 secondaryProgress 再画 progress，取值 0..100（Int 或 Float）
+ */
+class RoundCornerProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val rect = RectF()
+
+    var progress: Number = 0
+        set(value) { field = value; invalidate() }
+    var secondaryProgress: Number = 0
+        set(value) { field = value; invalidate() }
+    var progressColor = Color.parseColor("#FFCC24")
+        set(value) { field = value; invalidate() }
+    var secondaryProgressColor = Color.parseColor("#FFE58F")
+        set(value) { field = value; invalidate() }
+    var backgroundProgressColor = Color.parseColor("#F2F2F2")
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        drawBar(canvas, 100f, backgroundProgressColor)
+        drawBar(canvas, secondaryProgress.toFloat(), secondaryProgressColor)
+        drawBar(canvas, progress.toFloat(), progressColor)
+    }
+
+    private fun drawBar(canvas: Canvas, value: Float, color: Int) {
+        if (value <= 0f) return
+        val radius = height / 2f
+        rect.set(0f, 0f, width * value.coerceAtMost(100f) / 100f, height.toFloat())
+        paint.color = color
+        canvas.drawRoundRect(rect, radius, radius, paint)
+    }
+}
