@@ -101,6 +101,14 @@ interface UserService {
     @Headers("Server:Api")
     fun bindCurrentChildAccount(): Flowable<String>
 
+    /**
+     * The child who invited this parent, read with the same path as bindCurrentChildAccount:
+     * binding is false while the invitation waits, true once accepted; HTTP 404 when there is none.
+     */
+    @GET("parents/family/binding/me")
+    @Headers("Server:Api")
+    fun gotBindingChildAccount(): Flowable<BindingChildInfo>
+
 
     /**
      * Returns every entry as one list; no paging parameters are sent.
@@ -221,6 +229,14 @@ interface UserService {
     @POST("alvodex-online-card/member/info/getStudentMemberInfoForParent")
     @Headers("Server:Api-Base")
     fun gotChildMemberInfo(@Body requestBody: RequestBody): Flowable<String>
+
+
+    /**
+     * The student's balance in cents, in the Api-pay envelope: {"returnCode":200,"data":5000}.
+     */
+    @GET("payment/balance/total")
+    @Headers("Server:Api-pay")
+    fun getTotalBalance(@Query("studentId") studentId: Long): Flowable<String>
 
 
     /**
