@@ -9,7 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * 圆角进度条：底色上先画 secondaryProgress 再画 progress，取值 0..100（Int 或 Float）
+ * 圆角进度条：先画 secondaryProgress 再画 progress，取值 0..100（Int 或 Float）；底色由布局的 background 给出，
+ * 所以两条叠放时上面一条不遮住下面一条
  */
 class RoundCornerProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -24,11 +25,9 @@ class RoundCornerProgressBar @JvmOverloads constructor(context: Context, attrs: 
         set(value) { field = value; invalidate() }
     var secondaryProgressColor = Color.parseColor("#FFE58F")
         set(value) { field = value; invalidate() }
-    var backgroundProgressColor = Color.parseColor("#F2F2F2")
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        drawBar(canvas, 100f, backgroundProgressColor)
         drawBar(canvas, secondaryProgress.toFloat(), secondaryProgressColor)
         drawBar(canvas, progress.toFloat(), progressColor)
     }
