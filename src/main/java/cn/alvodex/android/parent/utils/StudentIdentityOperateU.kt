@@ -7,7 +7,6 @@ import cn.alvodex.android.parent.R
 import cn.alvodex.android.parent.analytics.EventLog
 import cn.alvodex.android.parent.cache.BfCache
 import cn.alvodex.android.parent.model.StudentIdentityInfo
-import cn.selvonia.commons.tools.GsonU
 
 object StudentIdentityOperateU {
 

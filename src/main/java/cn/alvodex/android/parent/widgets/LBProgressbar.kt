@@ -24,7 +24,8 @@ class LBProgressbar : View {
     private var height = 0f
     private var width = 0f
     //进度
-    private var progresses = FloatArray(2)
+    var progresses = FloatArray(2)
+        private set
     //进度颜色
     private var colors = IntArray(3)
 
@@ -153,9 +154,5 @@ class LBProgressbar : View {
         newColor[newColor.size - 1] = Color.parseColor("#ff8e2b")
         this.colors = newColor
         return this
-    }
-
-    fun getProgresses(): FloatArray {
-        return progresses
     }
 }

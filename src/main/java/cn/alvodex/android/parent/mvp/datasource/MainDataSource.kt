@@ -11,7 +11,7 @@ import cn.alvodex.android.parent.model.SubmitChildIdList
 import cn.alvodex.android.parent.model.TeacherRemind
 import cn.alvodex.android.parent.model.TeachingMaterialKnowledge
 import cn.alvodex.android.parent.mvp.contract.MainContract
-import cn.selvonia.commons.tools.GsonU
+import cn.alvodex.android.parent.utils.GsonU
 
 import io.reactivex.Flowable
 
@@ -31,7 +31,7 @@ class MainDataSource @Inject constructor(private val userService: UserService) :
     }
 
     fun gotParentChildAccounts(): Flowable<MutableList<BindingChildInfo>> {
-        return userService.gotParentChildAccounts()
+        return userService.gotParentChildAccounts().map { it.toMutableList() }
     }
 
     fun gotChildAccountInfo(studentId: Long): Flowable<ChildInfo> {

@@ -7,7 +7,7 @@ import cn.alvodex.android.parent.model.BuyConfig
 import cn.alvodex.android.parent.model.SubmitChildIdList
 import cn.alvodex.android.parent.model.TeacherRemind
 import cn.alvodex.android.parent.mvp.contract.ParentHomeMeContract
-import cn.selvonia.commons.tools.GsonU
+import cn.alvodex.android.parent.utils.GsonU
 
 import io.reactivex.Flowable
 
@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 class ParentHomeMeDataSource @Inject constructor(private val userService: UserService) :
     BaseModel(), ParentHomeMeContract.Model {
     fun gotParentChildAccounts(): Flowable<MutableList<BindingChildInfo>> {
-        return userService.gotParentChildAccounts()
+        return userService.gotParentChildAccounts().map { it.toMutableList() }
     }
 
     fun gotContactPhoneNum(): Flowable<String> {

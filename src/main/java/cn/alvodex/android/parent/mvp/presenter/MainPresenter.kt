@@ -120,7 +120,7 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                         // exception from JsonU is swallowed below.
                         var isHasTab = false
                         try {
-                            isHasTab = JsonU.getBoolean(str, "scheduleIsEmpty")
+                            isHasTab = JsonU.getBoolean(str!!, "scheduleIsEmpty")
                             // The server reports whether the schedule is empty, so the flag is
                             // inverted: {"scheduleIsEmpty":false} gives isHasTab = true.
                             isHasTab = !isHasTab
@@ -256,7 +256,7 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     // early return.
                     val mutableList: MutableList<StudentIdentityInfo>? = try {
                         val collectionType = object : TypeToken<MutableList<StudentIdentityInfo>>() {}
-                        (GsonU.convert(string, collectionType.type)) as MutableList<StudentIdentityInfo>
+                        (GsonU.convert(string, collectionType.type)) as MutableList<StudentIdentityInfo>?
                     } catch (e: Exception) {
                         null
                     }

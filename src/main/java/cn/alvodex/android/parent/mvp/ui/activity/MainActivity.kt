@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 
 import cn.alvodex.android.commons.ActivityHelper
 import cn.alvodex.android.commons.event.KickOut
-import cn.alvodex.android.commons.getUniqueName
+import cn.alvodex.android.commons.uniqueName
 import cn.alvodex.android.commons.mvp.BaseActivity
 import cn.alvodex.android.commons.mvp.BaseFragment
 import cn.alvodex.android.commons.utils.doOnClick
@@ -47,7 +47,7 @@ import cn.alvodex.android.parent.utils.StudentIdentityOperateU
 import cn.alvodex.android.parent.widgets.BindChildAccountSuccessView
 import cn.alvodex.android.parent.widgets.BindChildAccountView
 import cn.alvodex.android.parent.widgets.TipsTeacherRemindView
-import cn.selvonia.commons.tools.ListU
+import cn.alvodex.android.parent.utils.ListU
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.gyf.barlibrary.ImmersionBar
@@ -233,7 +233,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
         mLlShowContent.visibility = View.GONE
     }
 
-    override fun showChildPages(childLists: List<BindingChildInfo>) {
+    override fun showChildPages(childLists: MutableList<BindingChildInfo>) {
         mLlDefault.visibility = View.GONE
         mLlShowContent.visibility = View.VISIBLE
         // With no child picked, the first account in the list becomes the main child and the rest
@@ -583,7 +583,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
      */
     fun forwardLogin() {
         BfCache.remove("access_token")
-        ActivityHelper.closeActivities(getUniqueName(this))
+        ActivityHelper.closeActivities(uniqueName)
         LoginActivity.startAction(this)
     }
 
@@ -632,7 +632,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     override fun onBackPressed() {
         // A single press only shows the hint. On a repeat press the task moves to the background
         // first, and the activity finishes 300 ms later.
-        if (OnClickUtils.isOnDoubleClick()) {
+        if (OnClickUtils.isOnDoubleClick) {
             moveTaskToBack(false)
             window.decorView.postDelayed({ finish() }, 300)
         } else {
