@@ -8,8 +8,8 @@ import cn.alvodex.android.parent.model.ChildTodayMasterCourse
 import cn.alvodex.android.parent.model.ChildTodayMasterWordsAndPhrases
 import cn.alvodex.android.parent.model.StageReport
 import cn.alvodex.android.parent.model.StageReportPost
-import cn.alvodex.android.parent.mvp.contract.MainContract
-import cn.selvonia.commons.tools.GsonU
+import cn.alvodex.android.parent.mvp.contract.ParentHomeStudyContract
+import cn.alvodex.android.parent.utils.GsonU
 
 import io.reactivex.Flowable
 
@@ -19,10 +19,10 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 /**
- * Implements MainContract.Model, the same contract as MainDataSource.
+ * Implements ParentHomeStudyContract.Model.
  */
 class ParentHomeStudyDataSource @Inject constructor(private val userService: UserService) :
-    BaseModel(), MainContract.Model {
+    BaseModel(), ParentHomeStudyContract.Model {
     /**
      * date is forwarded as given; no parsing or format check happens here.
      */

@@ -111,7 +111,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
           // Flags the final entry so the child adapter can tell it apart. The notEmpty check in
           // the enclosing condition keeps size - 1 from going below zero. The flag is written into
           // the plan's own list, so it stays set on later binds.
-          this[this.size - 1].lastItem = true
+          this[this.size - 1].isLastItem = true
         }
         setData(scheduleList as MutableList<AuxiliaryCourse>)
       }
@@ -133,7 +133,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
         holder.itemView.mRvPlanWord.adapter = this
         val scheduleList = courseWord.scheduleList!!
         scheduleList.apply {
-          this[this.size - 1].lastItem = true
+          this[this.size - 1].isLastItem = true
         }
         setData(scheduleList as MutableList<AuxiliaryCourse>)
       }
@@ -155,7 +155,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
         holder.itemView.mRvPlanReading.adapter = this
         val scheduleList = courseReading.scheduleList!!
         scheduleList.apply {
-          this[this.size - 1].lastItem = true
+          this[this.size - 1].isLastItem = true
         }
         setData(scheduleList as MutableList<AuxiliaryCourse>)
       }
@@ -178,7 +178,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
         holder.itemView.mRvPlanMicro.adapter = this
         val scheduleList = courseMicro.scheduleList!!
         scheduleList.apply {
-          this[this.size - 1].lastItem = true
+          this[this.size - 1].isLastItem = true
         }
         setData(scheduleList as MutableList<AuxiliaryCourse>)
       }

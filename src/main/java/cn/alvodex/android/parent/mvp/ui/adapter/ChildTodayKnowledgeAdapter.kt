@@ -50,7 +50,7 @@ class ChildTodayKnowledgeAdapter(context: Context) : BaseRecyclerViewAdapter<Pap
                     // Assumes progress runs 0..100, so this is the filled length in pixels. For
                     // example, a 300px bar at 80 gives 240px; with a 60px label, translationX
                     // becomes 180 and the label's right edge meets the end of the fill.
-                    val childWidth = pbWidth * curProgress / 100f
+                    val childWidth = pbWidth * curProgress.toFloat() / 100f
                     val maxWidth = holder.itemView.mTvListenResult.width.toFloat()
                     // The label is only moved when the fill is wider than the label. A shorter
                     // fill leaves the label at the bar's start.
@@ -74,7 +74,7 @@ class ChildTodayKnowledgeAdapter(context: Context) : BaseRecyclerViewAdapter<Pap
                     var pbWidth = holder.itemView.mPbWrite.width
                     var curProgress = holder.itemView.mPbWrite.progress
                     holder.itemView.mTvWriteResult.post {
-                        val childWidth = pbWidth * curProgress / 100f
+                        val childWidth = pbWidth * curProgress.toFloat() / 100f
                         val maxWidth = holder.itemView.mTvWriteResult.width.toFloat()
                         if (childWidth > maxWidth) {
                             holder.itemView.mTvWriteResult.translationX = childWidth - maxWidth

@@ -87,9 +87,9 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
 
     override fun getArgs(bundle: Bundle?) {
         bundle?.apply {
-            // childInfo is lateinit. If the bundle is null it stays unset, and loadData throws
-            // unless loadData(childInfo, studentId, isLoad) ran first. If the key is absent, the
-            // cast to ChildInfo throws.
+            // loadData(childInfo, studentId, isLoad) puts both values here, so a fragment the system
+            // re-creates gets them back. childInfo is lateinit: with no bundle it stays unset, and
+            // loadData throws unless loadData(childInfo, studentId, isLoad) ran first.
             childInfo = getParcelable<Parcelable>("PARAMS_REAL_CHILD_INFO") as ChildInfo
             // -1 marks a missing student id.
             studentId = getLong("PARAMS_REAL_CHILD_INFO_ID", -1)
@@ -102,15 +102,15 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         // selector.
         initPick()
         // context!! requires the fragment to be attached when initView runs.
-        childSmallAdapter = ChildPlanOrHomeOnlineCourseAdapter(context!!, isHomePageShow = true)
+        childSmallAdapter = ChildPlanOrHomeOnlineCourseAdapter(context!!, showFinishState = true)
         mRvStudySmall.layoutManager = LinearLayoutManager(context)
         mRvStudySmall.adapter = childSmallAdapter
 
-        childCNFNAdapter = ChildPlanOrHomeOnlineCourseAdapter(context!!, isHomePageShow = true)
+        childCNFNAdapter = ChildPlanOrHomeOnlineCourseAdapter(context!!, showFinishState = true)
         mRvStudyCNFN.layoutManager = LinearLayoutManager(context)
         mRvStudyCNFN.adapter = childCNFNAdapter
 
-        childOneToOneAdapter = ChildPlanOrHomeOnlineCourseAdapter(context!!, isHomePageShow = true)
+        childOneToOneAdapter = ChildPlanOrHomeOnlineCourseAdapter(context!!, showFinishState = true)
         mRvStudyOneToOne.layoutManager = LinearLayoutManager(context)
         mRvStudyOneToOne.adapter = childOneToOneAdapter
 
@@ -187,6 +187,9 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
     fun loadData(childInfo: ChildInfo, studentId: Long, isLoad: Boolean) {
         this.childInfo = childInfo
         this.studentId = studentId
+        if (arguments == null) arguments = Bundle()
+        arguments!!.putParcelable("PARAMS_REAL_CHILD_INFO", childInfo)
+        arguments!!.putLong("PARAMS_REAL_CHILD_INFO_ID", studentId)
         if (isLoad) {
             loadData()
             laodDataOther()
@@ -276,12 +279,11 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
             // laodDataOther is not called here.
             loadData()
         })
-                .setLayoutRes(R.layout.pickerview_custom_options) {
-                }
+                .setLayoutRes(R.layout.pickerview_custom_options, ParentHomeStudyFragmentInitPickListener(this))
                 .setTextColorCenter(activity!!.resources.getColor(R.color.black))
                 .setContentTextSize(18)
                 .setOutSideCancelable(true)
-                .setSelectOptions(dateList.size)
+                .setSelectOptions(dateList.size - 1)
                 .setDecorView(activity!!.window.decorView.findViewById<ViewGroup>(android.R.id.content))
                 .build<String>()
         pvOptions = pvOptionsView.apply {
@@ -397,7 +399,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                     val list = kindergartenCourses.list!!
                     // notEmpty was checked above, so list.size - 1 is at least 0. Only the final
                     // entry is flagged as last, and the flag is set on the item object itself.
-                    list[list.size - 1].setLastItem(true)
+                    list[list.size - 1].isLastItem = true
                     childOtherAdapterKg.setData(list as MutableList<PaperCourse>)
                 } else {
                     mLlStudyKgCourse.setVisible(false)
@@ -485,7 +487,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                         val list = knowledgeCourses.list!!
                         // The flag check guarantees a non-empty list, so the last index is valid;
                         // only that item is flagged as last.
-                        list[list.size - 1].setLastItem(true)
+                        list[list.size - 1].isLastItem = true
                         childKnowledgeAdapter.setData(list as MutableList<PaperCourse>)
                     } else {
                         mLlStudyKnowledge.setVisible(false)
@@ -498,7 +500,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                         mTvStudyWordType.text = wordCourses!!.classTopic
                         mTvStudyWordTitle.text = wordCourses.classTypeDesc
                         val list = wordCourses.list!!
-                        list[list.size - 1].setLastItem(true)
+                        list[list.size - 1].isLastItem = true
                         childWordAdapter.setData(list as MutableList<PaperCourse>)
                     } else {
                         mLlStudyWord.setVisible(false)
@@ -511,7 +513,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                         mTvStudyReadingType.text = readingCourses!!.classTopic
                         mTvStudyReadingTitle.text = readingCourses.classTypeDesc
                         val list = readingCourses.list!!
-                        list[list.size - 1].setLastItem(true)
+                        list[list.size - 1].isLastItem = true
                         childReadingAdapter.setData(list as MutableList<PaperCourse>)
                     } else {
                         mLlStudyReading.setVisible(false)
@@ -525,7 +527,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                         mTvStudyOtherCourseType.text = otherCourses!!.classTopic
                         mTvStudyOtherCourseTitle.text = otherCourses.classTypeDesc
                         val list = otherCourses.list!!
-                        list[list.size - 1].setLastItem(true)
+                        list[list.size - 1].isLastItem = true
                         childOtherAdapter.setData(list as MutableList<PaperCourse>)
                     } else {
                         mLlStudyOtherCourse.setVisible(false)
@@ -538,7 +540,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                         mTvStudyMicroType.text = reviewClassCourses!!.classTopic
                         mTvStudyMicroTitle.text = reviewClassCourses.classTypeDesc
                         val list = reviewClassCourses.list!!
-                        list[list.size - 1].setLastItem(true)
+                        list[list.size - 1].isLastItem = true
                         childMicroAdapter.setData(list as MutableList<PaperCourse>)
 
                     } else {
@@ -551,7 +553,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                         mTvStudyExplainType.text = reviewClassReadingCourses!!.classTopic
                         mTvStudyExplainTitle.text = reviewClassReadingCourses.classTypeDesc
                         val list = reviewClassReadingCourses.list!!
-                        list[list.size - 1].setLastItem(true)
+                        list[list.size - 1].isLastItem = true
                         childMicroReadingAdapter.setData(list as MutableList<PaperCourse>)
                     } else {
                         mLlStudyExplain.setVisible(false)
@@ -602,7 +604,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
     /**
      * Buy config responses are ignored by this screen.
      */
-    override fun showImageBuyConfig(buyConfig: MutableList<BuyConfig>?) {
+    override fun showImageBuyConfig(buyConfig: List<BuyConfig>?) {
     }
 
 

@@ -114,7 +114,7 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
             // The small class is the top section, so its result is not kept; its divider is hidden
             // at the end only when nothing below it is shown.
             val hasList = this != null && ListU.notEmpty(scheduleList)
-            if (hasList) {
+            if (this != null && hasList) {
                 setVisible(mLlPlanSmall, true)
                 setVisible(mVPlanSmall, true)
                 mTvPlanSmallType.text = classTopic
@@ -271,8 +271,6 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
         if (!hasMicro) {
             if (hasReading) {
                 setVisible(mVPlanReading, false)
-            } else if (hasReading) {
-                setVisible(mVPlanReading, false)
             } else if (hasWord) {
                 setVisible(mVPlanWord, false)
             } else if (hasKnowledge) {
@@ -289,4 +287,6 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
         }
 
     }
+
+    private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 }
