@@ -263,7 +263,7 @@ public class FamousClassBean implements Serializable {
       private long startTime;
       private long endTime;
       private long deadTime;
-      private TeacherInfoEntity teacherInfo;
+      private OnlineCourseTeacherInfo teacherInfo;
       private CourseInfoEntity courseInfo;
       private ShareInfoEntity shareInfo;
       private String classStatus;
@@ -387,11 +387,11 @@ public class FamousClassBean implements Serializable {
         this.classStatus = classStatus;
       }
 
-      public TeacherInfoEntity getTeacherInfo() {
+      public OnlineCourseTeacherInfo getTeacherInfo() {
         return teacherInfo;
       }
 
-      public void setTeacherInfo(TeacherInfoEntity teacherInfo) {
+      public void setTeacherInfo(OnlineCourseTeacherInfo teacherInfo) {
         this.teacherInfo = teacherInfo;
       }
 

@@ -19,6 +19,6 @@ data class OnlineCourseTeacherInfo(
     val tagJob: List<String>?,
     val tagTrait: List<String>?
 
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
 
 }

@@ -66,10 +66,10 @@ public class TaskCourse implements Serializable {
   private boolean isOnlineCourseCn;  //是否是在国内中
 
   /**
-   * Whatever TeacherInfoEntity is, it must be Serializable too, or serializing a TaskCourse with a
+   * OnlineCourseTeacherInfo must be Serializable too, or serializing a TaskCourse with a
    * non-null teacherInfo throws NotSerializableException.
    */
-  private TeacherInfoEntity teacherInfo;
+  private OnlineCourseTeacherInfo teacherInfo;
   private String courseStateSituation;
   private boolean isTodayVipCourse;
   private String type_v2;
@@ -461,11 +461,11 @@ public class TaskCourse implements Serializable {
     isOnlineCourseCn = onlineCourseCn;
   }
 
-  public TeacherInfoEntity getTeacherInfo() {
+  public OnlineCourseTeacherInfo getTeacherInfo() {
     return teacherInfo;
   }
 
-  public void setTeacherInfo(TeacherInfoEntity teacherInfo) {
+  public void setTeacherInfo(OnlineCourseTeacherInfo teacherInfo) {
     this.teacherInfo = teacherInfo;
   }
 

@@ -6,7 +6,7 @@ import cn.alvodex.android.parent.model.BuyConfig
 import cn.alvodex.android.parent.model.ChildInfo
 import cn.alvodex.android.parent.model.SubmitChildIdList
 import cn.alvodex.android.parent.mvp.contract.ChildInfoDetailShowContract
-import cn.selvonia.commons.tools.GsonU
+import cn.alvodex.android.parent.utils.GsonU
 
 import io.reactivex.Flowable
 

@@ -26,9 +26,25 @@ class ParentHomePresenter @Inject constructor(private val parentHomeDataSource: 
     }
 
     override fun gotChildAccountInfo(studentId: Long) {
+        parentHomeDataSource.gotChildAccountInfo(studentId)
+                .autoDisposable().subscribe({
+                    Timber.d("gotChildAccountInfo name $it")
+                    viewInterface?.gotRealChildInfo(it)
+                }, {
+                    viewInterface?.showFailed("CHILD_CHILD_INFO", "获取孩子信息失败")
+                    it.printStackTrace()
+                })
     }
 
     override fun gotChildAccountSchoolSync(studentId: Long, childInfo: ChildInfo) {
+        parentHomeDataSource.gotChildAccountSchoolSync(studentId, childInfo.publication?.toLongOrNull() ?: 0L)
+                .autoDisposable().subscribe({
+                    Timber.d("gotChildAccountSchoolSync name $it")
+                    viewInterface?.getKnowledge(it, childInfo)
+                }, {
+                    viewInterface?.showFailed("CHILD_CHILD_INFO", "获取校内同步失败")
+                    it.printStackTrace()
+                })
     }
 
     override fun gotChildAccountLearnDetail(studentId: Long) {

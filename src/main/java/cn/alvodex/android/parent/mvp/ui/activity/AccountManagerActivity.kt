@@ -114,7 +114,7 @@ class AccountManagerActivity : UIActivity<AccountManagerContract.Presenter, Acco
         val data: MutableList<BindingChildInfo> = mutableListOf<BindingChildInfo>()
         // Placeholder row appended after the children so it is always last; tapping a row whose
         // type is 1 starts the bind check.
-        val info = BindingChildInfo(0, "", "", "", "", "", "", false, "")
+        val info = BindingChildInfo(0, "", "", "", "", "", "", false, "", 1, null)
         data.clear()
         data.addAll(list)
         data.add(info)
@@ -125,7 +125,7 @@ class AccountManagerActivity : UIActivity<AccountManagerContract.Presenter, Acco
 
     override fun showHomeDefaultBindPage() {
         val data: MutableList<BindingChildInfo> = mutableListOf<BindingChildInfo>()
-        val info = BindingChildInfo(0, "", "", "", "", "", "", false, "")
+        val info = BindingChildInfo(0, "", "", "", "", "", "", false, "", 1, null)
         data.clear()
         data.add(info)
         adapter.addAll(data)

@@ -69,6 +69,7 @@ class ChildInfoDetailShowActivity : UIActivity<ChildInfoDetailShowContract.Prese
 
     override fun start() {
         loadData()
+        presenter.gotImageBuyConfig()
     }
 
     private fun loadData() {
@@ -178,7 +179,7 @@ class ChildInfoDetailShowActivity : UIActivity<ChildInfoDetailShowContract.Prese
                 })
     }
 
-    override fun showImageBuyConfig(buyConfig: MutableList<BuyConfig>?) {
+    override fun showImageBuyConfig(buyConfig: List<BuyConfig>?) {
         if (ListU.notEmpty(buyConfig)){
             if (buyConfig!!.size>1){
                 // Only the second entry's URL is used. With fewer than two entries, buyUrl stays

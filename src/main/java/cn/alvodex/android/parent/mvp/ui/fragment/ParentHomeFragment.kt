@@ -248,12 +248,12 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                 mLlChildPie.visibility = View.VISIBLE
                 mRlChildPieColor.visibility = View.VISIBLE
                 mRlDefault.visibility = View.GONE
-                val a_plus = getA_PLUS()
+                val a_plus = A_PLUS
                 mTvAPlusCourseNum.text = a_plus.toString() + getString(R.string.course)
-                val a = getA()
+                val a = A
                 mTvACourseNum.text = a.toString() + getString(R.string.course)
                 // B, C and D are shown together as one "other" count and one pie slice.
-                val bcd = getB() + getC() + getD()
+                val bcd = B + C + D
                 mTvOtherCourseNum.text = bcd.toString() + getString(R.string.course)
                 val values = ArrayList<Int>()
                 val labels = ArrayList<String>()
@@ -310,7 +310,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     getString(R.string.tab_school_teacher_send_course),
                     resources.getColor(R.color.c_000000), true, 0.29f
             )
-            if (teachingMaterialKnowledgeData.getReview_class()) {
+            if (teachingMaterialKnowledgeData.review_class) {
                 //未完成
                 mTvSchoolUnFinish.visibility = View.VISIBLE
                 mLlSchoolFinish.visibility = View.GONE
@@ -349,8 +349,8 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     }
                     courseListInternal.teacherInfo?.run {
                         mTvFamousTeacherName.text = "主讲：" + this.realName
-                        GlideApp.with(this@ParentHomeFragment).load(if (this.avatars.isEmpty()) R.drawable.default_avatar else this.avatars).circleCrop().into(mIvFamousAvatar)
-                        val tags = this.tagSummary
+                        GlideApp.with(this@ParentHomeFragment).load(if (this.avatars.isNullOrEmpty()) R.drawable.default_avatar else this.avatars).circleCrop().into(mIvFamousAvatar)
+                        val tags = this.tagSummary!!
                         tags.isNullOrEmpty()
                         mTvFamousTag.visibility = if (tags[0].isEmpty()) View.GONE else View.VISIBLE
                         mTvFamousTag.text = tags[0]
@@ -380,10 +380,10 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
     override fun showTodayTaskSuccess(courseReport: CourseReport?) {
         if (courseReport != null) {
             if (!ChildInfoU.getRealChildCacheStudyingAbroad(childType)) {
-                val national = courseReport.getNational()
+                val national = courseReport.national
                 if (national != null) {
                     mViewIndividuationOrFamous.visibility = View.VISIBLE
-                    val individualFic = national.getToday_task()
+                    val individualFic = national.today_task
                     // A zero task count hides the report row. The goal and progress below are
                     // still filled in.
                     if (individualFic == 0) {
@@ -395,7 +395,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                                 getString(R.string.tab_individuation_today_task),
                                 resources.getColor(R.color.c_000000), true, 0.29f
                         )
-                        if (national.getToday_task_finished()) {
+                        if (national.today_task_finished) {
                             //今日作业已完成
                             mTvIndividuationUnFinish.visibility = View.GONE
                             mLlIndividuationFinish.visibility = View.VISIBLE
@@ -406,12 +406,12 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                         }
                     }
                     if (ChildInfoU.getRealChildCacheStudyingAbroad(childType)) {
-                        mTvIndividuationStage.text = "目标：相当于" + national.getGoal()
+                        mTvIndividuationStage.text = "目标：相当于" + national.goal
                     } else {
-                        mTvIndividuationStage.text = "目标：" + national.getGoal()
+                        mTvIndividuationStage.text = "目标：" + national.goal
                     }
-                    val course = national.getCourse()
-                    val completionGrades = course.getCompletion_grade()
+                    val course = national.course
+                    val completionGrades = course.completion_grade
                     val size = completionGrades.size
 
                     var courseA_PlUS_RIGHT = 0
@@ -429,17 +429,17 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     }
 
                     //已完成的课
-                    if (course.getExcellent() == 0) {
+                    if (course.excellent == 0) {
                         // A zero getExcellent() is replaced before it becomes the divisor in the
                         // progress percentages below, so the bar never divides by zero.
-                        course.setExcellent(48)
+                        course.excellent = 48
                     }
-                    mTvStudyCourseNum.text = SpannableU.showCourseHeader("完成", course.getFinished().toString(), "课")
+                    mTvStudyCourseNum.text = SpannableU.showCourseHeader("完成", course.finished.toString(), "课")
                     // The bar takes three cumulative percentages of getExcellent(): A_PLUS+A+B,
                     // then A_PLUS+A, then A_PLUS alone, matched in order to the grey, light red
                     // and red colours. For example, with A_PLUS 6, A 12, B 6 and excellent 48 the
                     // layers are 50, 37.5 and 12.5.
-                    mLbIndividuationProgressbar.setProgresses((courseA_PlUS_RIGHT + courseA + courseB) * 100f / course.getExcellent(), (courseA_PlUS_RIGHT+courseA) * 100f / course.getExcellent(), courseA_PlUS_RIGHT * 100f / course.getExcellent()).setColors(
+                    mLbIndividuationProgressbar.setProgresses((courseA_PlUS_RIGHT + courseA + courseB) * 100f / course.excellent, (courseA_PlUS_RIGHT+courseA) * 100f / course.excellent, courseA_PlUS_RIGHT * 100f / course.excellent).setColors(
                             activity.resources.getColor(R.color.c_b3b3b3),
                             activity.resources.getColor(R.color.c_FF7B7B),
                             activity.resources.getColor(R.color.c_FC3232), Color.parseColor("#e4e4e4")).invalidate()
@@ -470,10 +470,10 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             }
             // The international section is filled in for every child, whether or not the national
             // block above ran.
-            val international = courseReport.getInternational()
+            val international = courseReport.international
             mLlNational.visibility = View.VISIBLE
             if (international != null) {
-                val national = international.getToday_task()
+                val national = international.today_task
                 if (national == 0) {
                     mRlNationalReport.visibility = View.GONE
                 } else {
@@ -483,7 +483,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                             getString(R.string.tab_national_today_task),
                             resources.getColor(R.color.c_000000), true, 0.29f
                     )
-                    if (international.getToday_task_finished()) {
+                    if (international.today_task_finished) {
                         //已完成
                         mTvNationalUnFinish.visibility = View.GONE
                         mLlNationalFinish.visibility = View.VISIBLE
@@ -494,31 +494,31 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     }
                 }
 
-                val course = international.getCourse()
+                val course = international.course
 
                 // Stage "0" shows fixed "not opened" texts and a total of 32, and the course total
                 // from the response is not used.
-                if (international.getInternational_stage() == "0") {
+                if (international.international_stage == "0") {
                     mTvNationalStage.text = "升到二年级即可开始学习国际课程"
                     mTvNationalTarget.text = "第1阶未开启"
                     mTvNationalCourseCountTotal.text = SpannableU.showCourseHeader("共", "32", "课")
                 } else {
-                    mTvNationalStage.text = SpannableU.showCourseHeader("第", international.getInternational_stage(), "阶")
+                    mTvNationalStage.text = SpannableU.showCourseHeader("第", international.international_stage, "阶")
                     //国际课程目标
-                    mTvNationalTarget.text = "目标：" + international.getGoal()
+                    mTvNationalTarget.text = "目标：" + international.goal
                     //国际课程总数
-                    if (course.getTotal() == 0) {
+                    if (course.total == 0) {
                         // A zero total is replaced before it is shown and before it is used as the
                         // divisor for the progress bar below.
-                        course.setTotal(32)
+                        course.total = 32
                     }
-                    mTvNationalCourseCountTotal.text = SpannableU.showCourseHeader("共", course.getTotal().toString(), "课")
+                    mTvNationalCourseCountTotal.text = SpannableU.showCourseHeader("共", course.total.toString(), "课")
                 }
 
                 //完成的国际课程数
-                mTvNationalStudyCourseCount.text = SpannableU.showCourseHeader("完成", course.getFinished().toString(), "课")
+                mTvNationalStudyCourseCount.text = SpannableU.showCourseHeader("完成", course.finished.toString(), "课")
                 //国际课程进度条
-                mLbNationalProgressbar.setProgresses(course.getFinished() * 100f / course.getTotal()).setColors(
+                mLbNationalProgressbar.setProgresses(course.finished * 100f / course.total).setColors(
                         Color.parseColor("#9dc012"), activity.resources.getColor(R.color.c_e6e6e6)).invalidate()
                 val progress = mLbNationalProgressbar.progresses
                 //画完之后
@@ -576,14 +576,14 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             // The elvis chain picks exactly one view. Oral data wins, paper is used only when oral
             // is null, and the last block fills in the default oral texts. Each run block ends in
             // an assignment and yields Unit, so a present oral result stops the chain.
-            courseAiTest.getOral()?.run {
+            courseAiTest.oral?.run {
                 mTvAiTestResultOrDefault.visibility = View.VISIBLE
                 mLlAiTestPaperResult.visibility = View.GONE
                 mTvAiTestOralOrPaper.text = getString(R.string.tab_ai_test_default_oral_title)
                 mTvAiTestTitleOralOrPager.text = this.course_name
                 // This shows the report, a slash, and then the score in a smaller span.
                 mTvAiTestResultOrDefault.text = SpannableU.spannableText(this.report.toString() + "/", true, this.score.toString() + "分", false, 0.63f)
-            } ?: courseAiTest.getPaper()?.run {
+            } ?: courseAiTest.paper?.run {
                 mTvAiTestResultOrDefault.visibility = View.GONE
                 mLlAiTestPaperResult.visibility = View.VISIBLE
                 mTvAiTestOralOrPaper.text = getString(R.string.tab_ai_test_default_paper_title)
@@ -649,13 +649,13 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             }
         }
         mTvChildLearnCourseNum.text = SpannableU.spannableTextColor(
-                childKgLearn.getFinished().toString(), resources.getColor(R.color.c_F46C0E), true,
+                childKgLearn.finished.toString(), resources.getColor(R.color.c_F46C0E), true,
                 getString(R.string.course),
                 resources.getColor(R.color.c_000000), true, 0.23f
         )
-        mTvKgLevel.text = childKgLearn.getStage_level()
-        mTvKgListenTime.text = childKgLearn.getListening_time().toString()
-        mTvKgSpeakScore.text = childKgLearn.getRecord_score().toString()
+        mTvKgLevel.text = childKgLearn.stage_level
+        mTvKgListenTime.text = childKgLearn.listening_time.toString()
+        mTvKgSpeakScore.text = childKgLearn.record_score.toString()
     }
 
     override fun showKgTodayTask(todayTask: TodayTask) {
