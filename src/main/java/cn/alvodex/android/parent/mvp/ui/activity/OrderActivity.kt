@@ -21,8 +21,8 @@ import cn.alvodex.android.parent.mvp.contract.OrderContract
 import cn.alvodex.android.parent.mvp.ui.adapter.OrderAllAdapter
 import cn.alvodex.android.parent.utils.ResourceU
 import cn.alvodex.android.parent.utils.StringU
-import cn.selvonia.commons.tools.GsonU
-import cn.selvonia.commons.tools.ListU
+import cn.alvodex.android.parent.utils.GsonU
+import cn.alvodex.android.parent.utils.ListU
 
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

@@ -18,7 +18,7 @@ import cn.alvodex.android.parent.model.OrderComboDetail
 import cn.alvodex.android.parent.model.OrderData
 import cn.alvodex.android.parent.mvp.contract.OrderDetail2Contract
 import cn.alvodex.android.parent.utils.StringU
-import cn.selvonia.commons.tools.ListU
+import cn.alvodex.android.parent.utils.ListU
 
 import com.gyf.barlibrary.ImmersionBar
 

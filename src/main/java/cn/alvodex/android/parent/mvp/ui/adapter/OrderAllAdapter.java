@@ -6,7 +6,7 @@ import cn.alvodex.android.parent.model.OrderComboDetail;
 import cn.alvodex.android.parent.mvp.ui.activity.OrderActivity;
 import cn.alvodex.android.parent.mvp.ui.viewholder.OrderAllItem;
 import cn.alvodex.android.parent.utils.ResourceU;
-import cn.selvonia.commons.tools.GsonU;
+import cn.alvodex.android.parent.utils.GsonU;
 
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -28,7 +28,7 @@ public class OrderAllAdapter extends RecyclerArrayAdapter<Serializable> {
         // names, so items then keep the fallback name.
         if (comboJson == null)
             return;
-        orderComboDetails = GsonU.convert(comboJson, new TypeToken<List<OrderComboDetail>>() {
+        orderComboDetails = GsonU.Companion.convert(comboJson, new TypeToken<List<OrderComboDetail>>() {
         }.getType());
     }
 

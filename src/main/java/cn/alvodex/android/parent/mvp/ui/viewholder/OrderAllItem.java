@@ -15,7 +15,7 @@ import cn.alvodex.android.parent.model.OrderListItem;
 import cn.alvodex.android.parent.model.ProductSnapshot;
 import cn.alvodex.android.parent.mvp.ui.activity.OrderActivity;
 import cn.alvodex.android.parent.utils.StringU;
-import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.android.parent.utils.ListU;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
@@ -72,7 +72,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
             // Either way, an empty list falls back to matching the order channel against the combo
             // codes.
             if(orderListItem.getComboType()!=null && orderListItem.getComboType().equals("SMALL_V1")){
-                if( ListU.notEmpty(orderListItem.getListDataNew())){
+                if( ListU.INSTANCE.notEmpty(orderListItem.getListDataNew())){
                     OrderComboDetailNew temp = orderListItem.getListDataNew().get(0);
                     if(temp!=null && !temp.getCombo_name_detail().isEmpty()){
                         tvOrderName.setText(temp.getCombo_name_detail());
@@ -89,7 +89,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
                     }
                 }
             }else {
-                if (ListU.notEmpty(orderListItem.getListData())) {
+                if (ListU.INSTANCE.notEmpty(orderListItem.getListData())) {
                     OrderComboDetail temp = orderListItem.getListData().get(0);
                     if(!temp.getCombo_name().isEmpty()){
                         tvOrderName.setText(temp.getCombo_name());
