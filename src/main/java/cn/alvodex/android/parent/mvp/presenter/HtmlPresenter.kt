@@ -50,7 +50,8 @@ class HtmlPresenter @Inject constructor(private val dataSource: HtmlDataSource) 
     }
 
     override fun createOrder(productCode: String) {
-
+        // 微课套餐只有编码，没有时长可选
+        createOrder(productCode, 0)
     }
 
     override fun createOrder(comboCode: String, durationId: Int) {

@@ -29,6 +29,8 @@ constructor(private val dataSource: OrderDataSource) : BasePresenter<OrderContra
                         } else {
                             viewInterface?.loadOrdersSuccess(data)
                         }
+                    } else {
+                        viewInterface?.getOldOrderData()
                     }
                 }, Consumer { error ->
                     viewInterface?.getOldOrderData()

@@ -41,7 +41,7 @@ constructor(private val dataSource: PayOrderDataSource) : BasePresenter<PayOrder
     private var context: Context = App.getInstance() as Context;
 
     public override fun getPayPlatforms() {
-        autoDisposable(dataSource.payPlatforms)
+        autoDisposable(dataSource.getPayPlatforms())
                 .subscribe(Consumer<PayPlatform> { payPlatform -> viewInterface?.getPayPlatforms(payPlatform) }, Consumer<Throwable> { it.printStackTrace() })
     }
 

@@ -40,7 +40,7 @@ import cn.alvodex.android.parent.utils.ChildInfoU
 import cn.alvodex.android.parent.utils.StringU
 import cn.alvodex.android.parent.utils.StudentIdentityOperateU
 import cn.alvodex.android.parent.utils.pay.PayResult
-import cn.selvonia.commons.tools.MD5
+import cn.alvodex.android.extensions.md5
 
 import com.alipay.sdk.app.PayTask
 import com.gyf.barlibrary.ImmersionBar
@@ -173,7 +173,7 @@ class HtmlActivity : UIActivity<HtmlContract.Presenter, HtmlContract.View>(), Ht
     }
 
     override fun loadBalanceSuccess(orderData: OrderData, balance: Double) {
-        PayOrderActivity.startAction(orderData, balance, this)
+        PayOrderActivity.startAction(orderData, balance, pay_channal, this)
     }
 
     inner class HtmlApp {
@@ -286,9 +286,9 @@ class HtmlActivity : UIActivity<HtmlContract.Presenter, HtmlContract.View>(), Ht
                 if (mAliPlatforms != null) {
                     var pay: Pay? = null
                     orderData?.let {
-                        pay = Pay(it.orderCode, "${it.payFee}", "AndroidFamily", "10", MD5.GetMD5Code("${it.orderCode}${it.payFee}" + "AndroidFamily" + "10" + "PAY_SECRET_PLACEHOLDER").toUpperCase(), isSelectBalance())
+                        pay = Pay(it.orderCode, "${it.payFee}", "AndroidFamily", "10", ("${it.orderCode}${it.payFee}" + "AndroidFamily" + "10" + "PAY_SECRET_PLACEHOLDER").md5().toUpperCase(), isSelectBalance())
                     }
-                    presenter.getSign(payUrl = mAliPlatforms!!.payRequestUrl, pay = pay!!)
+                    presenter.getSign(signUrl = mAliPlatforms!!.payRequestUrl, pay = pay!!)
                 } else {
                     onTip(getString(R.string.alipay_not_used))
                 }
@@ -297,9 +297,9 @@ class HtmlActivity : UIActivity<HtmlContract.Presenter, HtmlContract.View>(), Ht
                 if (mWeichatPlatforms != null) {
                     var pay: Pay? = null
                     orderData?.let {
-                        pay = Pay(it.orderCode, "${it.payFee}", "AndroidFamily", "20", MD5.GetMD5Code("${it.orderCode}${it.payFee}" + "AndroidFamily" + "20" + "PAY_SECRET_PLACEHOLDER").toLowerCase(), isSelectBalance())
+                        pay = Pay(it.orderCode, "${it.payFee}", "AndroidFamily", "20", ("${it.orderCode}${it.payFee}" + "AndroidFamily" + "20" + "PAY_SECRET_PLACEHOLDER").md5().toLowerCase(), isSelectBalance())
                     }
-                    presenter.payOrderWeiChat(payUrl = mWeichatPlatforms!!.payRequestUrl, pay = pay!!, channel = pay_channal)
+                    presenter.payOrderWeiChat(weChatOrderUrl = mWeichatPlatforms!!.payRequestUrl, pay = pay!!, pay_channal = pay_channal)
                 } else {
                     onTip(getString(R.string.wechat_not_used))
                 }
@@ -375,8 +375,9 @@ class HtmlActivity : UIActivity<HtmlContract.Presenter, HtmlContract.View>(), Ht
     }
 
 
+    // 网页下的订单（payOrder）只有订单号，没有 id：按订单号验证（PayVerifyActivity 对渠道 1 按 id 验证）
     private fun jumpVerifyPayActivity() {
-        PayVerifyActivity.startAction(orderData?.orderCode!!, orderData?.id.toString(), pay_channal, false, this)
+        PayVerifyActivity.startAction(orderData?.orderCode!!, "", 2, false, this)
     }
 
 

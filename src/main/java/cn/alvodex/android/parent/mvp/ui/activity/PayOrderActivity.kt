@@ -22,7 +22,7 @@ import cn.alvodex.android.parent.model.PayPlatformsData
 import cn.alvodex.android.parent.mvp.contract.PayOrderContract
 import cn.alvodex.android.parent.utils.isDoubleNumYuan
 import cn.alvodex.android.parent.utils.pay.PayResult
-import cn.selvonia.commons.tools.MD5
+import cn.alvodex.android.extensions.md5
 
 import com.alipay.sdk.app.PayTask
 import com.jakewharton.rxbinding2.view.RxView
@@ -71,11 +71,11 @@ class PayOrderActivity : UIActivity<PayOrderContract.Presenter, PayOrderContract
 
     companion object {
         //pay_channal:  1:vip正常   2:差额
-        fun startAction(orderData: OrderData, balance: Double, activity: BaseActivity<*, *>) {
+        fun startAction(orderData: OrderData, balance: Double, payChannal: Int, activity: BaseActivity<*, *>) {
             val bundle = Bundle()
             bundle.putSerializable("orderdata", orderData)
             bundle.putDouble("balance", balance)
-            bundle.putInt("pay_channal", 1)
+            bundle.putInt("pay_channal", payChannal)
             activity.startActivity(PayOrderActivity::class.java,
                     bundle = bundle)
         }
@@ -122,7 +122,7 @@ class PayOrderActivity : UIActivity<PayOrderContract.Presenter, PayOrderContract
                         orderData?.let {
                             //对前面的参数进行md5运算 生成sign
                             var signString = it.orderCode + it.payFee.toString() + "AndroidFamily10" + "PAY_SECRET_PLACEHOLDER"
-                            val sign = MD5.GetMD5Code(signString).toUpperCase()
+                            val sign = signString.md5().toUpperCase()
                             //是否使用余额支付  Y/N
                             val useAmount = isSelectBalance()
                             pay = Pay(it.orderCode, it.payFee.toString(), "AndroidFamily", "10", sign, useAmount)
@@ -145,7 +145,7 @@ class PayOrderActivity : UIActivity<PayOrderContract.Presenter, PayOrderContract
                         orderData?.let {
                             //对前面的参数进行md5运算 生成sign
                             var signString = it.orderCode + it.payFee.toString() + "AndroidFamily20" + "PAY_SECRET_PLACEHOLDER"
-                            val sign = MD5.GetMD5Code(signString).toLowerCase()
+                            val sign = signString.md5().toLowerCase()
                             val useAmount = isSelectBalance()
                             pay = Pay(it.orderCode, it.payFee.toString(), "AndroidFamily", "20", sign, useAmount)
                         }
