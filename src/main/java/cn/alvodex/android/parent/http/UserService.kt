@@ -107,7 +107,7 @@ interface UserService {
      */
     @GET("parents/family/relation")
     @Headers("Server:Api")
-    fun gotParentChildAccounts(): Flowable<List<BindingChildInfo>>
+    fun gotParentChildAccounts(): Flowable<MutableList<BindingChildInfo>>
 
     @GET("parents/family/me")
     @Headers("Server:Api")

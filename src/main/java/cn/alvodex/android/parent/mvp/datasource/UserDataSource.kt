@@ -7,7 +7,7 @@ import cn.alvodex.android.parent.model.BindingChildInfoCheck
 import cn.alvodex.android.parent.model.Login
 import cn.alvodex.android.parent.model.ParentAccountInfo
 import cn.alvodex.android.parent.model.Register
-import cn.alvodex.android.parent.mvp.contract.MainContract
+import cn.alvodex.android.parent.mvp.contract.LoginContract
 
 import io.reactivex.Flowable
 
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Thin pass-through over UserService: every method forwards its arguments unchanged and returns
  * the service's Flowable, leaving subscription and error handling to the presenters.
  */
-class UserDataSource @Inject constructor(private val userService: UserService) : BaseModel(), MainContract.Model {
+class UserDataSource @Inject constructor(private val userService: UserService) : BaseModel(), LoginContract.Model {
 
     fun loginPwd(mobile: String, password: String, type: String): Flowable<Login> {
         return userService.loginPwd(mobile = mobile, password = password, type = type)

@@ -109,8 +109,6 @@ class ChangeServerActivity : DefaultUIActivity() {
                         HttpUrlManager.resetUrls(map)
                     }
                 }
-                // The screen always closes after a tap, whether it was opened from login or not.
-                finish()
                 // Opened from login, the screen just closes and the user lands back on the login
                 // page. Otherwise the signed-in session is ended and login is started again, so no
                 // call goes to the new server with the old session.
@@ -118,8 +116,11 @@ class ChangeServerActivity : DefaultUIActivity() {
                     //切换服务器
                     BfCache.remove("access_token")
                     EventBus.getDefault().post("exit")
-                    startActivity(LoginActivity::class.java, dostroy = true)
+                    startActivity(LoginActivity::class.java, finished = true)
                 }
+                // The screen always closes after a tap, whether it was opened from login or not.
+                // It closes after login is started: startActivity does nothing once finishing.
+                finish()
 
             }
         })

@@ -41,7 +41,7 @@ class LoadingActivity : DefaultUIActivity() {
         // Turns off Umeng's automatic per-activity duration tracking.
         MobclickAgent.openActivityDurationTrack(false)
         initStartAnim()
-        loadUrlRes(findViewById<ImageView>(R.id.ivLoadingBg), R.drawable.bg_loading)
+        findViewById<ImageView>(R.id.ivLoadingBg).loadUrlRes(R.drawable.bg_loading)
         getStatusBarConfig()!!.fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentNavigationBar()
                 .init()
 

@@ -44,7 +44,7 @@ class LoginActivity : UIActivity<LoginContract.Presenter, LoginContract.View>(),
                 .statusBarColor(R.color.c_ffd857).navigationBarColor(R.color.white).transparentNavigationBar()
                 .init()
         ImmersionBar.setTitleBar(this, findViewById<RelativeLayout>(R.id.mIvLogin))
-        loadUrlRes(findViewById<ImageView>(R.id.mLoginImage), R.drawable.image_login_page)
+        findViewById<ImageView>(R.id.mLoginImage).loadUrlRes(R.drawable.image_login_page)
 
         loginPhoneFragment = LoginPhonePwdFragment.newInstance()
         currentFragment = loginPhoneFragment
