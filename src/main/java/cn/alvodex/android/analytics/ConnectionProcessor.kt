@@ -5,10 +5,11 @@ import android.util.Log
 class ConnectionProcessor(private var store_: AnalyticsStore, private val dataSend_: AnalyticsDataSend,
                           private val checkAction_: () -> Boolean = { true }) : Runnable {
 
-    // Drains stored requests until none remain or checkAction_ returns false; a request leaves the
-    // store only through the success callback.
+    // Drains stored requests until none remain, checkAction_ returns false or a send fails; a request
+    // leaves the store only through the success callback, a failed one stays for the next tick.
     override fun run() {
-        while (true) {
+        var failed = false
+        while (!failed) {
             val requestStr = store_.findFirstConnection()
             if (Analytics.isLoggingEnabled) {
                 Log.d(Analytics.TAG, requestStr)
@@ -20,7 +21,7 @@ class ConnectionProcessor(private var store_: AnalyticsStore, private val dataSe
                 break
             }
 
-            dataSend_.send(requestStr, {  store_.removeConnection(requestStr) }, { it.printStackTrace() })
+            dataSend_.send(requestStr, {  store_.removeConnection(requestStr) }, { it.printStackTrace(); failed = true })
 
         }
     }

@@ -121,7 +121,7 @@ class ConnectionQueue(private var store: AnalyticsStore, private val dataSend: A
      */
     private fun tick() {
         // Nothing is submitted when the store has no queued connections.
-        if (!store.isEmptyConnections) {
+        if (!store.isEmptyConnections()) {
             // A new processor is submitted only when none exists or the last one finished; calls
             // made while one runs just leave their data in the store for it.
             if (connectionProcessorFuture == null || connectionProcessorFuture!!.isDone) {

@@ -1,38 +1,53 @@
-package cn.alvodex.android.analytics
+package cn.alvodex.android.analytics;
+
+import java.util.Collection;
+import java.util.List;
 
 /**
  * 数据操作外部接口定义
  */
-interface DataStore {
-    fun findFirstConnection(): String
+public interface DataStore {
+    String findFirstConnection();
 
-    fun putConnection(connection: String)
+    void putConnection(String connection);
 
-    fun removeConnection(connection: String)
+    void removeConnection(String connection);
 
-    fun removeConnections(connectionsToRemove: Collection<String>)
+    void removeConnections(Collection<String> connectionsToRemove);
 
-    val connectionList: List<String>
+    List<String> getConnectionList();
 
-    val eventList: List<Event>
+    List<Event> getEventList();
 
-    fun putEvent(event: Event)
+    void putEvent(Event event);
 
-    fun removeEvent(event: Event)
+    void removeEvent(Event event);
 
-    fun removeEvents(events: Collection<Event>)
+    void removeEvents(Collection<Event> events);
 
-    var metricsInfo: String
+    String getMetricsInfo();
 
-    var location: String
+    void setMetricsInfo(String metrics);
 
-    var locationCity: String
+    String getLocation();
 
-    var locationCountryCode: String
+    void setLocation(String latLonCoordinates);
 
-    var locationIpAddress: String
+    String getLocationCity();
 
-    var locationDisabled: Boolean
+    void setLocationCity(String city);
 
-    fun clear()
+    String getLocationCountryCode();
+
+    void setLocationCountryCode(String countryCode);
+
+    String getLocationIpAddress();
+
+    void setLocationIpAddress(String ipAddress);
+
+    boolean getLocationDisabled();
+
+    void setLocationDisabled(boolean locationDisabled);
+
+    void clear();
 }
