@@ -6,13 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.alvodex.android.parent.ParentApplication;
-import cn.alvodex.android.parent.ui.activity.LoadingActivity;
+import cn.alvodex.android.logger.L;
+import cn.alvodex.android.parent.cache.BfCache;
+import cn.alvodex.android.parent.mvp.ui.activity.LoadingActivity;
+import cn.alvodex.android.parent.utils.JsonU;
 import cn.alvodex.android.parent.utils.notification.NotificationMode;
 import cn.jpush.android.api.JPushInterface;
-import cn.selvonia.common.log.DebugLog;
-import cn.selvonia.commons.tools.BaseJson;
-import cn.selvonia.commons.tools.PreferenceU;
 
 import java.util.Iterator;
 
@@ -27,23 +26,23 @@ public class JpushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
 
-        DebugLog.log(bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE) + "");
+        L.INSTANCE.d(bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE) + "");
 
         Log.d("STUDENT", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-            PreferenceU.getInstance(ParentApplication.context()).saveString("registration_id", regId);
+            BfCache.INSTANCE.set("registration_id", regId);
 
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            receivedUserId = BaseJson.getString(bundle.getString(JPushInterface.EXTRA_EXTRA), "user_id");
-            if (("" + ParentApplication.getStudentId()).equals(receivedUserId)) {
+            receivedUserId = JsonU.INSTANCE.getString(bundle.getString(JPushInterface.EXTRA_EXTRA), "user_id");
+            if (("" + BfCache.INSTANCE.getLong("user_id", 0)).equals(receivedUserId)) {
                 extraMessage = bundle.getString(JPushInterface.EXTRA_EXTRA);
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.d("STUDENT", "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
-            if (("" + ParentApplication.getStudentId()).equals(receivedUserId)) {
+            if (("" + BfCache.INSTANCE.getLong("user_id", 0)).equals(receivedUserId)) {
                 switch (NotificationMode.getMode(context)) {
                     case 0:
                         handleNotification(context, bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
@@ -77,13 +76,13 @@ public class JpushReceiver extends BroadcastReceiver {
     }
 
     private void handleAlternateNotification(final Context context, String message) {
-        String type = BaseJson.getString(extraMessage, "type", "unknown");
+        String type = JsonU.INSTANCE.getString(extraMessage, "type", "unknown");
         switch (type) {
         }
     }
 
     private void handleNotification(final Context context, String message) {
-        String type = BaseJson.getString(extraMessage, "type", "unknown");
+        String type = JsonU.INSTANCE.getString(extraMessage, "type", "unknown");
 
         if (type != null) {
             switch (type) {
