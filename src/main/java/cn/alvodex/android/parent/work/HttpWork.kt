@@ -12,6 +12,6 @@ class HttpWork constructor(context: Context, workerParameters: WorkerParameters)
         // getString returns null when the "hello" key is absent.
         Timber.d("this is hello value ${inputData.getString("hello")}")
         // Always reports success, so the work is never retried.
-        return Result.SUCCESS
+        return Result.success()
     }
 }
