@@ -31,7 +31,7 @@ class MainDataSource @Inject constructor(private val userService: UserService) :
     }
 
     fun gotParentChildAccounts(): Flowable<MutableList<BindingChildInfo>> {
-        return userService.gotParentChildAccounts().map { it.toMutableList() }
+        return userService.gotParentChildAccounts()
     }
 
     fun gotChildAccountInfo(studentId: Long): Flowable<ChildInfo> {

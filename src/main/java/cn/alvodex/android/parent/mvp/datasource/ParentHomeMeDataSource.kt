@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 class ParentHomeMeDataSource @Inject constructor(private val userService: UserService) :
     BaseModel(), ParentHomeMeContract.Model {
     fun gotParentChildAccounts(): Flowable<MutableList<BindingChildInfo>> {
-        return userService.gotParentChildAccounts().map { it.toMutableList() }
+        return userService.gotParentChildAccounts()
     }
 
     fun gotContactPhoneNum(): Flowable<String> {
