@@ -1,0 +1,92 @@
+package cn.alvodex.android.parent
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.alvodex.android.parent.cache.BfCache
+import cn.alvodex.android.parent.model.ServerInfo
+import cn.alvodex.android.parent.utils.GsonU
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * What the tests share: one stub server for the whole run, the app pointed at it through the
+ * serverV1 setting, activities started the way the app starts them, and the main looper run while
+ * background calls finish.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    val server: StubServer get() = Server.instance
+
+    @Before
+    fun pointAppAtStubServer() {
+        BfCache.set("serverV1", GsonU.string(Server.serverInfo()))
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** A saved login of the seed's first parent, as LoginPresenter stores it. */
+    fun savedLogin(mobile: String = "13800000001") {
+        val parent = server.state.parentByMobile(mobile)
+        val token = "test-token-" + parent.id
+        synchronized(server.state) { server.state.tokens[token] = parent.id }
+        BfCache.set("access_token", token)
+        BfCache.set("user_id", parent.id)
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Starts the activity that the app asked to start last, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        check(intent!!.component!!.className == cls.name) { "started ${intent!!.component!!.className}, not ${cls.name}" }
+        return launch(cls, intent)
+    }
+
+    /** Runs the main looper until condition holds (background calls post their results to it). */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            Thread.sleep(20)
+        }
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString().ifEmpty { view.hint?.toString() ?: "" })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    object Server {
+        val instance: StubServer by lazy { StubServer.start(0, "stubs/server/seed.json") }
+
+        fun serverInfo() = instance.run { ServerInfo(url("api"), url("base"), url("online"), url("pay"), url("image"), url("res")) }
+    }
+}
