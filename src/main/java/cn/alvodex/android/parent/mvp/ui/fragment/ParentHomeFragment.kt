@@ -363,7 +363,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                         mTvFamousDate.visibility = View.GONE
                     } else {
                         mTvFamousWeek.text = JodeTimeU.getWeekByDate(DateTime(startTime).toString("yyyy-MM-dd"))
-                        mTvFamousDate.text = JodeTimeU.getScheduleMD(DateTime(startTime).toString("yyyy-MM-dd")) + " " + JodeTimeU.getScheduleMD(
+                        mTvFamousDate.text = JodeTimeU.getScheduleMD(DateTime(startTime).toString("yyyy-MM-dd")) + " " + JodeTimeU.getHourAndMinDetail(
                                 DateTime(startTime).toString("yyyy-MM-dd HH:mm:ss"))
                     }
                 }
