@@ -1,0 +1,101 @@
+package cn.alvodex.android.parent.children
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import cn.alvodex.android.parent.AppTest
+import cn.alvodex.android.parent.R
+import cn.alvodex.android.parent.model.BindingChildInfo
+import cn.alvodex.android.parent.mvp.ui.activity.AccountManagerActivity
+import cn.alvodex.android.parent.mvp.ui.activity.MainActivity
+import cn.alvodex.android.parent.mvp.ui.fragment.ParentHomeFragment
+import cn.alvodex.android.parent.widgets.LBProgressbar
+import com.github.mikephil.charting.charts.PieChart
+import java.time.LocalDate
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * The per-child dashboard. Nothing in the app creates it yet, so it is shown the way MainActivity
+ * shows its pages: added to the home activity and made visible, as its pager does.
+ */
+class ParentHomeFragmentTest : AppTest() {
+
+    private var home: MainActivity? = null
+
+    private fun show(studentId: Long, alias: String? = null): View {
+        savedLogin()
+        val home = launch(MainActivity::class.java).also { this.home = it }
+        val child = BindingChildInfo(studentId, null, null, alias, null, null, null, true, null, 0, null)
+        val page = ParentHomeFragment.newInstance(child, "PARAMS_CHILD_TAB_FIRST")
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.userVisibleHint = true
+        settle()
+        return page.view!!
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @After
+    fun restoreSeed() {
+        home?.let { EventBus.getDefault().unregister(it) }
+        synchronized(server.state) {
+            server.state.student(1001).studyingAbroad = false
+            server.state.parentByMobile("13800000001").children.first { it.studentId == 1001L }.alias = "明明"
+        }
+    }
+
+    @Test
+    fun schoolChildShowsOverviewHomeworkCourseBarsAndAiTest() {
+        val page = show(1001, "明明")
+        assertEquals("6课", page.text(R.id.mTvChildLearnCourseNum))
+        assertEquals(listOf(1f, 3f, 2f), page.findViewById<PieChart>(R.id.mPC).data.dataSet.entries.map { it.`val` })
+        assertEquals("1学校老师布置", page.text(R.id.mTvSchoolNum))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mTvSchoolUnFinish).visibility)
+        // National bar: A_PLUS+A+B, A_PLUS+A, A_PLUS of 48; international: 6 finished of 48.
+        assertArrayEquals(floatArrayOf(500f / 48, 400f / 48, 100f / 48), page.findViewById<LBProgressbar>(R.id.mLbIndividuationProgressbar).progresses, 0.001f)
+        assertArrayEquals(floatArrayOf(12.5f), page.findViewById<LBProgressbar>(R.id.mLbNationalProgressbar).progresses, 0.001f)
+        assertEquals("共48课", page.text(R.id.mTvNationalCourseCountTotal))
+        assertEquals("2智能测评报告", page.text(R.id.mTvAiTestNum))
+        assertEquals("4.5/92分", page.text(R.id.mTvAiTestResultOrDefault))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.mLlFamous).visibility)
+    }
+
+    @Test
+    fun studyingAbroadChildShowsFamousTeacherClass() {
+        synchronized(server.state) { server.state.student(1001).studyingAbroad = true }
+        val page = show(1001)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mLlFamous).visibility)
+        assertEquals("自然拼读公开课", page.text(R.id.mTvFamousTitle))
+        assertEquals("主讲：王老师", page.text(R.id.mTvFamousTeacherName))
+        val tomorrow = LocalDate.now().plusDays(1)
+        assertEquals("${tomorrow.monthValue}月%02d日 19:30".format(tomorrow.dayOfMonth), page.text(R.id.mTvFamousDate))
+    }
+
+    @Test
+    fun kindergartenChildShowsLevelTodayTaskAndForeignClass() {
+        val page = show(1002)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.mLlStudent).visibility)
+        assertEquals(listOf("启蒙二级", "320", "86"), listOf(R.id.mTvKgLevel, R.id.mTvKgListenTime, R.id.mTvKgSpeakScore).map { page.text(it) })
+        assertEquals("Hello Song", page.text(R.id.mTvKgTodayTaskTitle))
+        assertEquals("Fun Phonics for Kids", page.text(R.id.mTvKgForeignCourseTitle))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mTvKgForeignCourseScan).visibility)
+    }
+
+    @Test
+    fun renamesChildAndOpensAccountManager() {
+        val page = show(1001, "明明")
+        page.findViewById<View>(R.id.mIvChildName).performClick()
+        settle()
+        val name = page.findViewById<EditText>(R.id.mTvChildName)
+        name.setText("小明")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitUntil { server.state.parentByMobile("13800000001").children[0].alias == "小明" }
+        name.performClick()
+        assertEquals(AccountManagerActivity::class.java.name, started().component!!.className)
+    }
+}
