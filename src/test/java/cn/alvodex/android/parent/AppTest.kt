@@ -10,12 +10,18 @@ import android.widget.TextView
 import cn.alvodex.android.parent.cache.BfCache
 import cn.alvodex.android.parent.model.ServerInfo
 import cn.alvodex.android.parent.utils.GsonU
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 /**
@@ -27,9 +33,11 @@ import stubserver.StubServer
 abstract class AppTest {
 
     val server: StubServer get() = Server.instance
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun pointAppAtStubServer() {
+        RxJavaPlugins.setIoSchedulerHandler { Background.io }
         BfCache.set("serverV1", GsonU.string(Server.serverInfo()))
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -45,9 +53,16 @@ abstract class AppTest {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        started += controller
         settle()
-        return activity
+        return controller.get()
+    }
+
+    /** Destroys what the test started, so that no activity stays subscribed to the bus in later tests. */
+    @After
+    fun destroyStarted() {
+        started.asReversed().forEach { it.destroy() }
     }
 
     /** Starts the activity that the app asked to start last, as the system would. */
@@ -70,11 +85,14 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main looper (and its clock, for animations and delays) until the app's background calls are done. */
     fun settle() {
-        repeat(5) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-            Thread.sleep(20)
-        }
+            while (Background.busy.get() > 0 && System.currentTimeMillis() < end) Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (Background.busy.get() > 0 && System.currentTimeMillis() < end)
     }
 
     fun texts(view: View): List<String> = when {
@@ -82,6 +100,22 @@ abstract class AppTest {
         view is TextView -> listOf(view.text.toString().ifEmpty { view.hint?.toString() ?: "" })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The io scheduler the app's calls run on, counting the tasks still running. */
+    object Background {
+        val busy = AtomicInteger()
+        private val pool = Executors.newCachedThreadPool()
+        val io = Schedulers.from { task ->
+            busy.incrementAndGet()
+            pool.execute {
+                try {
+                    task.run()
+                } finally {
+                    busy.decrementAndGet()
+                }
+            }
+        }
     }
 
     object Server {

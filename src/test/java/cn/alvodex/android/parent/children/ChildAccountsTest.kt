@@ -58,7 +58,6 @@ class ChildAccountsTest : AppTest() {
     }
 
     private val posted = Posted()
-    private var home: MainActivity? = null
 
     private fun tip() = ShadowToast.getTextOfLatestToast()
 
@@ -72,7 +71,6 @@ class ChildAccountsTest : AppTest() {
     @After
     fun restoreSeed() {
         EventBus.getDefault().unregister(posted)
-        home?.let { EventBus.getDefault().unregister(it) }
         synchronized(server.state) {
             parent1.children.removeIf { it.studentId == 1003L }
             if (parent1.children.none { it.studentId == 1002L }) parent1.children.add(State.Child(1002, null))
@@ -84,7 +82,7 @@ class ChildAccountsTest : AppTest() {
     fun bindsChildByInviteCodeAndHomeShowsIt() {
         savedLogin()
         EventBus.getDefault().register(posted)
-        val home = launch(MainActivity::class.java).also { this.home = it }
+        val home = launch(MainActivity::class.java)
         assertEquals(View.GONE, home.findViewById<View>(R.id.mRlTwo).visibility)
         val manager = launch(AccountManagerActivity::class.java)
         rows(manager.findViewById(R.id.recyclerView)).last().performClick()
@@ -200,7 +198,7 @@ class ChildAccountsTest : AppTest() {
     @Test
     fun unbindingTheCurrentChildFallsBackToTheRemainingOne() {
         savedLogin()
-        val home = launch(MainActivity::class.java).also { this.home = it }
+        val home = launch(MainActivity::class.java)
         home.findViewById<View>(R.id.mRlThree).performClick()
         waitUntil { home.findViewById<TextView>(R.id.mTvChildName).text.toString() == "李豆" }
         home.findViewById<ViewPager>(R.id.mVpHomePager).currentItem = 2

@@ -25,11 +25,10 @@ import org.junit.Test
  */
 class ParentHomeFragmentTest : AppTest() {
 
-    private var home: MainActivity? = null
 
     private fun show(studentId: Long, alias: String? = null): View {
         savedLogin()
-        val home = launch(MainActivity::class.java).also { this.home = it }
+        val home = launch(MainActivity::class.java)
         val child = BindingChildInfo(studentId, null, null, alias, null, null, null, true, null, 0, null)
         val page = ParentHomeFragment.newInstance(child, "PARAMS_CHILD_TAB_FIRST")
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -42,7 +41,6 @@ class ParentHomeFragmentTest : AppTest() {
 
     @After
     fun restoreSeed() {
-        home?.let { EventBus.getDefault().unregister(it) }
         synchronized(server.state) {
             server.state.student(1001).studyingAbroad = false
             server.state.parentByMobile("13800000001").children.first { it.studentId == 1001L }.alias = "明明"
