@@ -42,6 +42,8 @@ public class State {
     public JsonArray buyConfig = new JsonArray();
     /** family/activity/invite.json, same keys as one buyConfig entry. */
     public JsonObject inviteConfig = new JsonObject();
+    /** Payment channels getPaymentConfig.do offers: 10 Alipay, 20 WeChat (a test may empty it). */
+    public List<Integer> payChannels = new ArrayList<>(List.of(10, 20));
     /** Page size of both order lists (clazz/orderList and order/app/list); pages count from 0. */
     public int orderPageSize = 5;
 

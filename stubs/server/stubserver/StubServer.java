@@ -645,7 +645,7 @@ public class StubServer {
     }
 
     private JsonObject stageReport(Req r, Student s, JsonObject rep) {
-        return obj("reportFinishedTime", str(rep, "reportFinishedTime", ""), "reportName", str(rep, "reportName", ""),
+        return obj("reportFinishedTime", str(rep, "reportFinishedTime", "").replace(' ', 'T'), "reportName", str(rep, "reportName", ""),
                 "reportUrl", r.host + "/res/report/" + s.id + "/" + num(rep, "stage") + "/" + num(rep, "step") + ".html",
                 "stage", num(rep, "stage"), "stageText", str(rep, "stageText", ""), "stageType", str(rep, "stageType", ""),
                 "step", num(rep, "step"), "studentId", s.id);
@@ -784,7 +784,8 @@ public class StubServer {
         Combo combo = state.combo(str(body, "comboCode", ""));
         if (combo == null) throw new HttpError(404, "套餐不存在");
         int durationId = num(body, "durationId");
-        Duration d = combo.durations.stream().filter(x -> x.durationId == durationId).findFirst().orElse(null);
+        // A micro combo is bought by its code alone (durationId 0): its only duration.
+        Duration d = combo.durations.stream().filter(x -> x.durationId == durationId || durationId == 0 && combo.durations.size() == 1).findFirst().orElse(null);
         if (d == null) throw new HttpError(400, "套餐时长不存在");
         long studentId = body.has("studentId") ? body.get("studentId").getAsLong() : r.parent.currentStudentId;
         if (childOf(r.parent, studentId) == null)
@@ -816,8 +817,8 @@ public class StubServer {
 
     private Object paymentConfig(Req r) {
         JsonArray a = new JsonArray();
-        a.add(obj("payChannel", 10, "payRequestUrl", r.host + "/pay/payment/gateway/alipay/sign"));
-        a.add(obj("payChannel", 20, "payRequestUrl", r.host + "/pay/payment/gateway/wechat/sign"));
+        for (int channel : state.payChannels)
+            a.add(obj("payChannel", channel, "payRequestUrl", r.host + "/pay/payment/gateway/" + (channel == 10 ? "alipay" : "wechat") + "/sign"));
         return data(a);
     }
 

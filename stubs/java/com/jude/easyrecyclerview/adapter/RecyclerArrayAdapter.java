@@ -17,7 +17,7 @@ import java.util.List;
  * OnLoadMoreListener for the next page when it is shown; after stopMore the "no more" view shows.
  */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    private static final int FOOTER = -100;
+    private static final int FOOTER = -100, NO_MORE_FOOTER = -101;
 
     private final Context context;
     private final List<T> objects = new ArrayList<>();
@@ -102,14 +102,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
-        return position == objects.size() ? FOOTER : getViewType(position);
+        return position == objects.size() ? (noMore ? NO_MORE_FOOTER : FOOTER) : getViewType(position);
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType != FOOTER) return OnCreateViewHolder(parent, viewType);
-        return new BaseViewHolder<Object>(LayoutInflater.from(parent.getContext()).inflate(noMore ? noMoreLayout : moreLayout, parent, false)) {
+        if (viewType != FOOTER && viewType != NO_MORE_FOOTER) return OnCreateViewHolder(parent, viewType);
+        return new BaseViewHolder<Object>(LayoutInflater.from(parent.getContext()).inflate(viewType == NO_MORE_FOOTER ? noMoreLayout : moreLayout, parent, false)) {
         };
     }
 

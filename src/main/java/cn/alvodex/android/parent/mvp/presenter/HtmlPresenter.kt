@@ -23,6 +23,8 @@ import cn.alvodex.android.parent.utils.JsonU
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
@@ -104,7 +106,7 @@ class HtmlPresenter @Inject constructor(private val dataSource: HtmlDataSource) 
         try {
             factory.postJson(url, headers, GsonU.string(pay), BfCache.get("access_token"), object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    viewInterface?.onTip(R.string.server_error)
+                    AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.server_error) }
                     viewInterface?.hideLoadingDialog()
                 }
 
@@ -122,7 +124,7 @@ class HtmlPresenter @Inject constructor(private val dataSource: HtmlDataSource) 
                     if (sign != null && sign.returnCode == 200) {
                         viewInterface?.getAliPaySing(sign.data)
                     } else {
-                        viewInterface?.onTip(R.string.your_order_submited)
+                        AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.your_order_submited) }
                     }
                 }
             })
@@ -141,7 +143,7 @@ class HtmlPresenter @Inject constructor(private val dataSource: HtmlDataSource) 
             try {
                 factory.postJson(url, headers, GsonU.string(pay), BfCache.get("access_token"), object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        viewInterface?.onTip(R.string.server_error)
+                        AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.server_error) }
                         viewInterface?.hideLoadingDialog()
                     }
 
@@ -170,7 +172,7 @@ class HtmlPresenter @Inject constructor(private val dataSource: HtmlDataSource) 
                             // WeChat, never on a rejected or failed reply.
                             BfCache.set("pay_channal", payChannel)
                         } else {
-                            viewInterface?.onTip(R.string.your_order_submited)
+                            AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.your_order_submited) }
                         }
                     }
                 })

@@ -29,8 +29,6 @@ constructor(private val dataSource: OrderDataSource) : BasePresenter<OrderContra
                         } else {
                             viewInterface?.loadOrdersSuccess(data)
                         }
-                    } else {
-                        viewInterface?.getOldOrderData()
                     }
                 }, Consumer { error ->
                     viewInterface?.getOldOrderData()

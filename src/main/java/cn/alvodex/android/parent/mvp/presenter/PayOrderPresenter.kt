@@ -19,6 +19,7 @@ import cn.alvodex.android.parent.utils.GsonU
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 import java.io.IOException
@@ -56,7 +57,7 @@ constructor(private val dataSource: PayOrderDataSource) : BasePresenter<PayOrder
         try {
             httpClient.postJson(url, headers, GsonU.string(pay), BfCache.get("access_token"), object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    viewInterface?.onTip(R.string.server_error)
+                    AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.server_error) }
                     viewInterface?.hideLoadingDialog()
                 }
 
@@ -78,7 +79,7 @@ constructor(private val dataSource: PayOrderDataSource) : BasePresenter<PayOrder
                         viewInterface?.getAliPaySing(aliResult.data)
                     } else if (viewInterface != null) {
 
-                        viewInterface?.onTip(R.string.your_order_submited)
+                        AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.your_order_submited) }
                     }
                 }
             })
@@ -102,7 +103,7 @@ constructor(private val dataSource: PayOrderDataSource) : BasePresenter<PayOrder
             try {
                 httpClient.postJson(url, headers, GsonU.string(pay), BfCache.get("access_token"), object : okhttp3.Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        viewInterface?.onTip(R.string.server_error)
+                        AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.server_error) }
                         viewInterface?.hideLoadingDialog()
                     }
 
@@ -131,7 +132,7 @@ constructor(private val dataSource: PayOrderDataSource) : BasePresenter<PayOrder
                             // been handed to WeChat.
                             BfCache.set("pay_channal", payChannal)
                         } else {
-                            viewInterface?.onTip(R.string.your_order_submited)
+                            AndroidSchedulers.mainThread().scheduleDirect { viewInterface?.onTip(R.string.your_order_submited) }
                         }
                     }
                 })

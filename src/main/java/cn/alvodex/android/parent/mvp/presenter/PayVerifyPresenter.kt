@@ -21,7 +21,8 @@ class PayVerifyPresenter @Inject constructor(private val dataSource: PayVerifyDa
         viewInterface?.showLoadingDialog(R.string.confirm_information)
         autoDisposable(dataSource.confirmPay(orderId)).subscribe(Consumer<String> {
             viewInterface?.hideLoadingDialog()
-            // A null result reports failure; other non-matching replies only close the dialog.
+            // A null result or an order not yet paid reports failure; other replies only close
+            // the dialog.
             if (it == null) {
                 viewInterface?.payVerifyFailure()
             } else if (JsonU.getInt(it, "returnCode") == 200) {
@@ -29,7 +30,7 @@ class PayVerifyPresenter @Inject constructor(private val dataSource: PayVerifyDa
                 val orderData = GsonU.convert(jsonOrderData, OrderData::class.java)
                 if (orderData.orderStatus == "PAID") {
                     viewInterface?.payOrderSuccess(orderData)
-                }
+                } else viewInterface?.payVerifyFailure()
             }
         }, Consumer { t ->
             t.printStackTrace()

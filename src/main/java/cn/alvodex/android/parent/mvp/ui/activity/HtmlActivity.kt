@@ -377,7 +377,7 @@ class HtmlActivity : UIActivity<HtmlContract.Presenter, HtmlContract.View>(), Ht
 
     // 网页下的订单（payOrder）只有订单号，没有 id：按订单号验证（PayVerifyActivity 对渠道 1 按 id 验证）
     private fun jumpVerifyPayActivity() {
-        PayVerifyActivity.startAction(orderData?.orderCode!!, "", 2, false, this)
+        PayVerifyActivity.startAction(orderData?.orderCode!!, orderData?.id.toString(), 2, false, this)
     }
 
 
