@@ -33,7 +33,7 @@ public class State {
 
     public List<Parent> parents = new ArrayList<>();
     public List<Student> students = new ArrayList<>();
-    /** Students who invited a parent (by the parent's phone); read by relation/check and binding/me. */
+    /** Students who invited a parent (by the parent's phone); read by binding/me. */
     public List<Invitation> invitations = new ArrayList<>();
     public List<Combo> combos = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();

@@ -251,16 +251,17 @@ public class StubServer {
         return found;
     }
 
+    /** Whether this parent may bind another child (the home screen has room for four). */
     private Object relationCheck(Req r) {
-        Invitation i = invitation(r.parent, false);
-        return obj("is_invite_student", i != null,
-                "message", i != null ? name(state.student(i.studentId)) + "邀请您绑定TA的账号" : "暂时没有孩子邀请您绑定");
+        boolean room = r.parent.children.size() < 4;
+        return obj("is_invite_student", room, "message", room ? "可以绑定孩子" : "最多只能绑定4个孩子");
     }
 
-    /** The child who invited this parent: pending (binding false), else the last accepted one; 404 if none. */
+    /** The child who invited this parent: pending (binding false), else the last accepted one, else a bound child; 404 if none. */
     private Object pendingChild(Req r) {
         Invitation i = invitation(r.parent, false);
         if (i == null) i = invitation(r.parent, true);
+        if (i == null && !r.parent.children.isEmpty()) return bindingInfo(r, state.student(r.parent.children.get(0).studentId), true);
         if (i == null) throw new HttpError(404, "没有邀请您的孩子");
         return bindingInfo(r, state.student(i.studentId), childOf(r.parent, i.studentId) != null);
     }
@@ -659,6 +660,7 @@ public class StubServer {
         JsonObject rep = s.reports.get(s.reports.size() - 1).getAsJsonObject();
         JsonObject out = stageReport(r, s, rep);
         out.add("advices", rep.has("advices") ? rep.get("advices") : new JsonArray());
+        out.addProperty("reportFinishedTime", str(rep, "reportFinishedTime", "").replace(' ', 'T'));   // ISO, as JodeTimeU parses it
         out.addProperty("completeGrade", str(rep, "completeGrade", ""));
         out.addProperty("evaluation", str(rep, "evaluation", ""));
         out.addProperty("flagFresh", rep.has("fresh") && rep.get("fresh").getAsBoolean());
