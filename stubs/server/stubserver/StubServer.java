@@ -646,6 +646,7 @@ public class StubServer {
     }
 
     private JsonObject stageReport(Req r, Student s, JsonObject rep) {
+        // reportFinishedTime in ISO form, as JodeTimeU parses it
         return obj("reportFinishedTime", str(rep, "reportFinishedTime", "").replace(' ', 'T'), "reportName", str(rep, "reportName", ""),
                 "reportUrl", r.host + "/res/report/" + s.id + "/" + num(rep, "stage") + "/" + num(rep, "step") + ".html",
                 "stage", num(rep, "stage"), "stageText", str(rep, "stageText", ""), "stageType", str(rep, "stageType", ""),
@@ -660,7 +661,6 @@ public class StubServer {
         JsonObject rep = s.reports.get(s.reports.size() - 1).getAsJsonObject();
         JsonObject out = stageReport(r, s, rep);
         out.add("advices", rep.has("advices") ? rep.get("advices") : new JsonArray());
-        out.addProperty("reportFinishedTime", str(rep, "reportFinishedTime", "").replace(' ', 'T'));   // ISO, as JodeTimeU parses it
         out.addProperty("completeGrade", str(rep, "completeGrade", ""));
         out.addProperty("evaluation", str(rep, "evaluation", ""));
         out.addProperty("flagFresh", rep.has("fresh") && rep.get("fresh").getAsBoolean());

@@ -85,14 +85,19 @@ abstract class AppTest {
         }
     }
 
-    /** Runs the main looper (and its clock, for animations and delays) until the app's background calls are done. */
+    /**
+     * Runs the main looper and its clock (1.5 s, for animations and delays) until the app's
+     * background calls are done.
+     */
     fun settle() {
         val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-            while (Background.busy.get() > 0 && System.currentTimeMillis() < end) Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (Background.busy.get() > 0 && System.currentTimeMillis() < end)
+        repeat(5) {
+            do {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+                while (Background.busy.get() > 0 && System.currentTimeMillis() < end) Thread.sleep(5)
+                shadowOf(Looper.getMainLooper()).idle()
+            } while (Background.busy.get() > 0 && System.currentTimeMillis() < end)
+        }
     }
 
     fun texts(view: View): List<String> = when {

@@ -30,7 +30,6 @@ class JpushReceiverTest : AppTest() {
 
     @Test
     fun openedNotificationWithNoScreenOpenStartsTheApp() {
-        ActivityHelper.activityMaps.clear() // activities of earlier tests are never destroyed
         broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED, opened())
         val loading = next(LoadingActivity::class.java)
         assertEquals("title", loading.intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE))

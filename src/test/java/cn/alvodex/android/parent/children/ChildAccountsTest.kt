@@ -67,12 +67,12 @@ class ChildAccountsTest : AppTest() {
         settle()
     }
 
-    /** The seed again: parent 1 has 1001 (alias 明明) and 1002, and 1003 is nobody's child. */
+    /** The seed again: parent 1 has 1001 (alias 明明) and 1002, and 1003 and 1004 are nobody's children. */
     @After
     fun restoreSeed() {
         EventBus.getDefault().unregister(posted)
         synchronized(server.state) {
-            parent1.children.removeIf { it.studentId == 1003L }
+            parent1.children.removeIf { it.studentId == 1003L || it.studentId == 1004L }
             if (parent1.children.none { it.studentId == 1002L }) parent1.children.add(State.Child(1002, null))
             server.state.inviteCodes.clear()
         }
@@ -128,8 +128,14 @@ class ChildAccountsTest : AppTest() {
         assertTrue(parent1.children.none { it.studentId == 1003L })
     }
 
+    /** Parent 1 with four children: the home screen's limit, so the server refuses a fifth. */
+    private fun fillParent1() = synchronized(server.state) {
+        parent1.children.add(State.Child(1003, null))
+        parent1.children.add(State.Child(1004, null))
+    }
+
     @Test
-    fun bindAnotherReturnsToBindingOnlyWhenAChildInvited() {
+    fun bindAnotherReturnsToBindingUnlessTheParentIsFull() {
         val intent = Intent().putExtra(BindChildAccountSuccessActivity.PARAMS_BIND_CHILD_ACCOUNT,
                 BindingChildInfo(1003, null, null, null, "王芳", null, "13900000003", true, null, 0, null))
         savedLogin()
@@ -138,11 +144,11 @@ class ChildAccountsTest : AppTest() {
         next(BindChildAccountActivity::class.java)
         assertTrue(success.isFinishing)
 
-        savedLogin("13800000002")
+        fillParent1()
         success = launch(BindChildAccountSuccessActivity::class.java, intent)
         success.findViewById<View>(R.id.mTvBindPageContinueAccount).performClick()
         waitUntil { success.isFinishing }
-        assertEquals("暂时没有孩子邀请您绑定", tip())
+        assertEquals("最多只能绑定4个孩子", tip())
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
@@ -161,13 +167,16 @@ class ChildAccountsTest : AppTest() {
     }
 
     @Test
-    fun addRowWithoutInvitationOnlyTips() {
-        savedLogin("13800000002")
-        val manager = launch(AccountManagerActivity::class.java)
-        val rows = rows(manager.findViewById(R.id.recyclerView))
-        assertEquals(listOf("添加孩子"), rows.flatMap { texts(it) })
-        rows[0].performClick()
-        waitUntil { tip() == "暂时没有孩子邀请您绑定" }
+    fun addRowOfAFullParentOnlyTips() {
+        fillParent1()
+        savedLogin()
+        val list = launch(AccountManagerActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        val add = rows(list).last()
+        assertEquals("添加孩子", texts(add).single())
+        add.performClick()
+        waitUntil { tip() == "最多只能绑定4个孩子" }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 

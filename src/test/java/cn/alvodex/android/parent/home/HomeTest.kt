@@ -48,13 +48,10 @@ import stubserver.State
  */
 class HomeTest : AppTest() {
 
-    private var main: MainActivity? = null
     private val parent1 get() = server.state.parentByMobile("13800000001")
 
     @After
     fun undo() {
-        // Activities are never destroyed here: keep them off the shared default bus.
-        main?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
         synchronized(server.state) {
             parent1.children.removeIf { it.studentId == 1003L || it.studentId == 1004L }
             if (parent1.children.none { it.studentId == 1002L }) parent1.children.add(State.Child(1002, null))
@@ -219,7 +216,7 @@ class HomeTest : AppTest() {
     private fun home(mobile: String = "13800000001"): MainActivity {
         savedLogin(mobile)
         launch(LoadingActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-        return next(MainActivity::class.java).also { main = it }
+        return next(MainActivity::class.java)
     }
 
     private inline fun <reified T : Fragment> fragment(activity: MainActivity): T =
