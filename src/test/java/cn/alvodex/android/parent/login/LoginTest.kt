@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import cn.alvodex.android.commons.ActivityHelper
 import cn.alvodex.android.parent.AppTest
 import cn.alvodex.android.parent.R
 import cn.alvodex.android.parent.cache.BfCache
@@ -14,9 +13,7 @@ import cn.alvodex.android.parent.mvp.ui.activity.MainActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,16 +28,6 @@ import org.robolectric.shadows.ShadowToast
 class LoginTest : AppTest() {
 
     private val newPhone = "13700000009"
-
-    /**
-     * Activities of earlier tests are never destroyed: they stay on the default EventBus and in
-     * ActivityHelper, where a KickOut would reach them and they would close this test's screens.
-     */
-    @Before
-    fun forgetEarlierActivities() {
-        ActivityHelper.activityMaps.values.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
-        ActivityHelper.activityMaps.clear()
-    }
 
     @After
     fun forgetSignUp() {
