@@ -93,7 +93,7 @@ for scope in main test; do
     fi
   done
 done
-pkgs+=(cn.alvodex.android.commons)   # R packages that the code imports
+pkgs+=(cn.alvodex.android.commons cn.selvonia.common)   # R packages that the code imports
 extra=$(printf '%s\n' ${pkgs[@]+"${pkgs[@]}"} | LC_ALL=C sort -u | paste -sd: -)
 
 # framework attrs newer than framework-res.apk (e.g. android:lStar, API 31, used by androidx.core)

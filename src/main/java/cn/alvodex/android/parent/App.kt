@@ -9,7 +9,9 @@ import cn.alvodex.android.parent.analytics.HttpDataSend
 import cn.alvodex.android.parent.bean.MyObjectBox
 import cn.alvodex.android.parent.cache.BfCache
 import cn.alvodex.android.parent.di.component.DaggerAppComponent
+import cn.alvodex.android.parent.http.HttpUrlManager
 import cn.alvodex.android.parent.model.ServerInfo
+import cn.alvodex.android.parent.model.StudentInfo
 import cn.alvodex.android.parent.mvp.ui.activity.ChangeServerActivity
 import cn.alvodex.android.parent.utils.GsonU
 
@@ -73,6 +75,40 @@ class App : Application(), HasActivityInjector {
 
         @JvmStatic
         fun getInstance(): App = instance
+
+        /** The device account that the Java LoadingActivity signs up and logs in with */
+        @JvmStatic
+        fun getUsername(): String = BfCache.get("username")
+
+        /** The student the Java screens show, kept for later runs */
+        @JvmStatic
+        fun getStudentInfo(): StudentInfo? = BfCache.get("student_info").let {
+            if (it.isEmpty()) null else GsonU.convert(it, StudentInfo::class.java)
+        }
+
+        @JvmStatic
+        fun setStudentInfo(studentInfo: StudentInfo) = BfCache.set("student_info", GsonU.string(studentInfo))
+
+        @JvmStatic
+        fun getStudentId(): Long = getStudentInfo()?.stuId ?: 0
+
+        @JvmStatic
+        fun getScreenWidth(): Int = instance.resources.displayMetrics.widthPixels
+
+        /** Forgets the device account, its token and its student (before the server changes) */
+        @JvmStatic
+        fun clean() = listOf("username", "access_token", "student_info").forEach { BfCache.remove(it) }
+
+        /** A server set picked in the Java ChangeServerActivity becomes the serverV1 setting of every call */
+        @JvmStatic
+        fun setServerInfo(serverInfo: cn.alvodex.android.parent.http.ServerInfo) {
+            val s = instance.serverConfig.copy(apiServer = serverInfo.api, apiBaseServer = serverInfo.base,
+                    apiOnlineServer = serverInfo.onlineApi, apiPayServer = serverInfo.pay)
+            BfCache.set("serverV1", GsonU.string(s))
+            instance.resetServerInfo(s)
+            HttpUrlManager.resetUrls(mapOf("Api" to s.apiServer, "Api-Base" to s.apiBaseServer, "Api-online" to s.apiOnlineServer,
+                    "Api-pay" to s.apiPayServer, "Api-image" to s.apiImageServer, "Api-res" to s.apiResServer))
+        }
 
         init {
             // The default bus is one per process, installed once

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import cn.selvonia.common.R;
 import cn.selvonia.common.event.LogoutEvent;
 import cn.selvonia.common.http.BusProvider;
-import cn.selvonia.common.http.callback.ApiException;
+import cn.alvodex.android.commons.http.ApiException;
 import cn.selvonia.common.ui.dialog.Loader;
 import cn.selvonia.common.ui.dialog.MessageDialog;
 import cn.selvonia.common.widget.LoadingDialog;
@@ -28,11 +28,11 @@ public abstract class BaseActivity extends DroidActivity implements IBaseView {
 
     @Override
     public void loadExtras(Bundle bundle) {
-
+        getBundleExtras(bundle);
     }
 
     @Override
-    public void initData() {
+    protected void initData() {
         // loadData runs on the calling thread, before any listener is attached.
         loadData();
         if (isActivityAlive()) {
@@ -50,13 +50,14 @@ public abstract class BaseActivity extends DroidActivity implements IBaseView {
     @Override
     public void bindViews() {
         ButterKnife.bind(this);
+        setupComponent();
         initViews();
     }
 
 
     @Override
     public void initListeners() {
-
+        initListener();
     }
 
     /**
@@ -159,17 +160,39 @@ public abstract class BaseActivity extends DroidActivity implements IBaseView {
 
 
     /**
+     * 读取传入的参数
+     */
+    protected void getBundleExtras(Bundle extras) {
+    }
+
+    /**
+     * 注入依赖（presenter），在初始化View之前
+     */
+    protected void setupComponent() {
+    }
+
+    /**
      * 初始化View
      */
-    protected abstract void initViews();
+    protected void initViews() {
+        initView();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
 
     /**
      * 加载数据
      */
-    protected abstract void loadData();
+    protected void loadData() {
+    }
 
     /**
      * 在UI线程中更新界面
      */
-    protected abstract void updateUi();
+    protected void updateUi() {
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import cn.selvonia.common.http.callback.ApiException;
+import cn.alvodex.android.commons.http.ApiException;
 import cn.selvonia.common.ui.dialog.MessageDialog;
 import cn.selvonia.common.widget.LoadingDialog;
 
@@ -27,6 +27,10 @@ public abstract class BaseFragment extends DroidFragment implements IBaseView {
     @Override
     public void bindViews() {
         initViews();
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override
@@ -119,15 +123,18 @@ public abstract class BaseFragment extends DroidFragment implements IBaseView {
     /**
      * 加载数据
      */
-    protected abstract void loadData();
+    protected void loadData() {
+    }
 
     /**
      * 初始化View
      */
-    protected abstract void initViews();
+    protected void initViews() {
+    }
 
     /**
      * 在UI线程中更新界面
      */
-    protected abstract void updateUi();
+    protected void updateUi() {
+    }
 }

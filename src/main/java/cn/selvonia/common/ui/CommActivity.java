@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -64,6 +64,7 @@ public abstract class CommActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        BusProvider.unregister(this);
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +67,7 @@ public abstract class CommFragment extends Fragment implements IFragment {
 
     @Override
     public void onDestroyView() {
+        BusProvider.unregister(this);
         super.onDestroyView();
         if (unbinder != null) {
             // Views bound by ButterKnife must not be used after onDestroyView.

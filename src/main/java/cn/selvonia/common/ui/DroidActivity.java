@@ -47,5 +47,5 @@ public abstract class DroidActivity extends CommActivity {
      */
     public abstract void initListeners();
 
-    public abstract void initData();
+    protected abstract void initData();
 }

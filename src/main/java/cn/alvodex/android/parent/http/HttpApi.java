@@ -1,20 +1,24 @@
 package cn.alvodex.android.parent.http;
 
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.model.ComboIncrease;
 import cn.alvodex.android.parent.model.DateLearning;
 import cn.alvodex.android.parent.model.DateLesson;
 import cn.alvodex.android.parent.model.Login;
-import cn.alvodex.android.parent.model.SignUp;
+import cn.alvodex.android.parent.model.Register;
 import cn.alvodex.android.parent.model.StudentInfo;
 import cn.alvodex.android.parent.model.StudentLearningInfo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -26,18 +30,32 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 
 public interface HttpApi {
+
+    /**
+     * This API on the app's server set (the serverV1 setting), read at each call of create
+     */
+    static HttpApi create() {
+        return new Retrofit.Builder()
+                .baseUrl(App.getInstance().getServerConfig().getApiServer())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new StringConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(HttpApi.class);
+    }
+
     @GET("android-channel/parent/version.json")
     Call<String> getVersion();
 
     @FormUrlEncoded
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
     @POST("login")
-    e_2<Login> login(@Field("username") String username);
+    Observable<Login> login(@Field("username") String username);
 
     @FormUrlEncoded
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
     @POST("signup")
-    e_2<SignUp> signUp(@Field("type") String username);
+    Observable<Register> signUp(@Field("type") String username);
 
     @FormUrlEncoded
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
@@ -135,7 +153,7 @@ public interface HttpApi {
 
     @GET("parents/learning/lessons/{stuId}/{date}")
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
-    e_2<List<DateLesson>> getDateLessons(@Path("stuId") long stuId, @Path("date") String date,
+    Observable<List<DateLesson>> getDateLessons(@Path("stuId") long stuId, @Path("date") String date,
                                          @Query("access_token") String token);
 
 

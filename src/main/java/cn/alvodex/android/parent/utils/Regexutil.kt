@@ -11,6 +11,7 @@ object Regexutil {
      * 验证手机号码
      * @param mobiles 待验证字符串
      */
+    @JvmStatic
     fun isMobileNO(mobiles: String): Boolean {
         // Requires exactly 11 digits with a leading 1. Spaces, dashes or a country prefix make it
         // fail.

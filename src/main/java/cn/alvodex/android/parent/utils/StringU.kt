@@ -11,6 +11,7 @@ object StringU {
      * StringU.isEmpty(null)      = true
      * StringU.isEmpty("")        = true
      */
+    @JvmStatic
     fun isEmpty(cs: String?): Boolean {
         // Only null and "" count as empty. " " is not empty.
         return cs == null || cs.isEmpty()
@@ -22,6 +23,7 @@ object StringU {
      * StringU.isNotEmpty(null)      = false
      * StringU.isNotEmpty("")        = false
      */
+    @JvmStatic
     fun isNotEmpty(cs: String?): Boolean {
         return !isEmpty(cs)
     }
@@ -40,9 +42,18 @@ object StringU {
      * StringU.equals(null, null)   = true
      * </pre></blockquote>
      */
+    @JvmStatic
     fun equals(cs1: String?, cs2: String?): Boolean {
         // Kotlin == on nullable Strings compares content, case-sensitively, without throwing. Two
         // nulls are equal, and null never equals a non-null value.
         return cs1 == cs2
+    }
+
+    /**
+     * Splits around the separator; null or "" gives an empty array.
+     */
+    @JvmStatic
+    fun split(str: String?, separator: String): Array<String> {
+        return if (str.isNullOrEmpty()) arrayOf() else str.split(separator).toTypedArray()
     }
 }

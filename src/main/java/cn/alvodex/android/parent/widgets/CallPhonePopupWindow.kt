@@ -1,5 +1,6 @@
 package cn.alvodex.android.parent.widgets
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import cn.alvodex.android.commons.mvp.BaseActivity
 import cn.alvodex.android.commons.utils.doOnClick
 import cn.alvodex.android.parent.R
 import cn.alvodex.android.parent.analytics.EventLog
@@ -18,7 +18,7 @@ import cn.alvodex.android.parent.analytics.EventLog
 /**
  * Constructing this shows it at once, so creating an instance is enough to display the popup.
  */
-class CallPhonePopupWindow(context: BaseActivity<*, *>, calledPhoneNum: String) : PopupWindow(context) {
+class CallPhonePopupWindow(context: Activity, calledPhoneNum: String) : PopupWindow(context) {
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val customView = inflater.inflate(R.layout.popwindow_call_phone, null)

@@ -1,7 +1,7 @@
 package cn.alvodex.android.parent.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -14,7 +14,7 @@ import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.event.CloseActivityEvent;
 import cn.alvodex.android.parent.ui.fragment.BuyCommentFragment;
 import cn.selvonia.common.ui.BaseActivity;
-import cn.selvonia.rx.view.ViewObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.squareup.otto.Subscribe;
 
@@ -49,7 +49,7 @@ public class BuyCommentActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ViewObservable.clicks(ibHeaderBack).c(500L, TimeUnit.MILLISECONDS).c(o -> onBackClick((View) o));
+        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick((View) o));
     }
 
     @Override

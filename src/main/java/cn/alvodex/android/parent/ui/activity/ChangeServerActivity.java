@@ -1,18 +1,18 @@
 package cn.alvodex.android.parent.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.adapter.ChangeServerAdapter;
 import cn.alvodex.android.parent.http.ServerInfo;
 import cn.selvonia.common.ui.BaseActivity;
-import cn.selvonia.rx.view.ViewObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +42,8 @@ public class ChangeServerActivity extends BaseActivity {
             @Override
             public void onServerSelected(ServerInfo serverInfo, boolean isCurrent) {
                 if (!isCurrent) {
-                    ParentApplication.clean();
-                    ParentApplication.setServerInfo(serverInfo);
+                    App.clean();
+                    App.setServerInfo(serverInfo);
                 }
                 setResult(RESULT_OK);
                 finish();
@@ -92,8 +92,8 @@ public class ChangeServerActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ViewObservable.clicks(ibHeaderBack).c(500L, TimeUnit.MILLISECONDS)
-                .c(new io.reactivex.functions.Consumer() {
+        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         onBackClick((View) o);

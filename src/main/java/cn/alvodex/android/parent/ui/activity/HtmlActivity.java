@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.alvodex.android.parent.R;
-import cn.selvonia.common.log.BLog;
+import cn.alvodex.android.logger.L;
 import cn.selvonia.common.ui.BaseActivity;
-import cn.selvonia.rx.view.ViewObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,8 +73,8 @@ public class HtmlActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ViewObservable.clicks(ibHeaderBack).c(500L, TimeUnit.MILLISECONDS)
-                .c(o -> onBackClick((View) o));
+        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onBackClick((View) o));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class HtmlActivity extends BaseActivity {
         }
 
         webView.loadUrl(url);
-        BLog.i(url + "");
+        L.INSTANCE.d(url + "");
     }
 
     @Override

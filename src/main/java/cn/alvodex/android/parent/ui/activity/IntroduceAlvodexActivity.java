@@ -1,7 +1,7 @@
 package cn.alvodex.android.parent.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.ui.fragment.AlvoDexFragment;

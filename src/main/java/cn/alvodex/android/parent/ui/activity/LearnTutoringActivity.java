@@ -1,6 +1,6 @@
 package cn.alvodex.android.parent.ui.activity;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.ui.fragment.LearnTutoringFragment;
 import cn.selvonia.common.ui.BaseActivity;
-import cn.selvonia.rx.view.ViewObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,8 +46,8 @@ public class LearnTutoringActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ViewObservable.clicks(ibHeaderBack).c(500L, TimeUnit.MILLISECONDS)
-                .c(new io.reactivex.functions.Consumer() {
+        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         onBackClick((View) o);

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.di.component.DaggerLoadingComponent;
 import cn.alvodex.android.parent.di.module.LoadingModule;
 import cn.alvodex.android.parent.ui.presenter.LoadingPresenter;
 import cn.alvodex.android.parent.ui.view.LoadingView;
-import cn.selvonia.common.CommApplication;
+import cn.alvodex.android.parent.cache.BfCache;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.common.ui.dialog.CommonDialog;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.utils.StringU;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,8 +41,8 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
     @Override protected void initView() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        CommApplication.preferenceU.putInt("screen_width", dm.widthPixels);
-        CommApplication.preferenceU.putInt("screen_height", dm.heightPixels);
+        BfCache.INSTANCE.set("screen_width", dm.widthPixels);
+        BfCache.INSTANCE.set("screen_height", dm.heightPixels);
 
     }
 
@@ -64,9 +64,9 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
     @Override
     public void onLoginSuccess() {
         // 延时 2 秒后进入主界面
-        e_2
-                .b(2000L, TimeUnit.MILLISECONDS)
-                .c(new io.reactivex.functions.Consumer() {
+        Observable
+                .timer(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         navigate((Long) o);
@@ -114,7 +114,7 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
 
     // 没有用户名时注册，否则用该用户名登录
     private void startLogin() {
-        username = ParentApplication.getUsername();
+        username = App.getUsername();
         if (StringU.isEmpty(username)) {
             presenter.register();
         } else {

@@ -4,16 +4,16 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.di.component.ActivityComponent;
-import cn.alvodex.android.parent.di.module.ActivityModule;
+import cn.alvodex.android.parent.di.component.ActivityComponent.ActivityModule;
 import cn.alvodex.android.parent.event.MemberInfoEvent2;
 import cn.alvodex.android.parent.jpush.JPushHelper;
 import cn.alvodex.android.parent.model.MemberInfo;
@@ -26,11 +26,11 @@ import cn.alvodex.android.parent.utils.screen.ScreenStateMonitor;
 import cn.selvonia.common.download.ApkDownloader;
 import cn.selvonia.common.http.BusProvider;
 import cn.selvonia.common.http.update.UpdateInfo;
-import cn.selvonia.common.log.LogUtils;
+import cn.alvodex.android.logger.L;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.common.ui.BaseFragment;
 import cn.selvonia.common.ui.dialog.CommonDialog;
-import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.android.parent.utils.ListU;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -89,12 +89,12 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
 
         //申请部分权限
         new RxPermissions(this)
-                .b(Manifest.permission.CAMERA,
+                .requestEach(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.SYSTEM_ALERT_WINDOW,
                         Manifest.permission.RECORD_AUDIO)
-                .a(permission -> LogUtils.warn(permission.name + " / " + permission.granted),//正常操作
+                .subscribe(permission -> L.INSTANCE.d(permission.name + " / " + permission.granted),//正常操作
                         Throwable::printStackTrace);//异常操作
     }
 
@@ -129,11 +129,11 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
             currentFragment = BindStudentFragment.newInstance();
         } else if (studentInfos.size() == 1) {//只有一个
             StudentInfo studentInfo = studentInfos.get(0);
-            ParentApplication.setStudentInfo(studentInfo);
+            App.setStudentInfo(studentInfo);
             currentFragment = StudentInfoFragment.newInstance(studentInfo);
         } else {//多个孩子
             StudentInfo studentInfo = studentInfos.get(0);
-            ParentApplication.setStudentInfo(studentInfo);
+            App.setStudentInfo(studentInfo);
             currentFragment = StudentInfoFragment.newInstance(studentInfo);
         }
         // Push registration runs only when at least one student exists, and again on every reload
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
      */
     public void loadMember() {
         memberLoaded = true;
-        LogUtils.debug(" loadMemberFlag " + memberLoaded);
+        L.INSTANCE.d(" loadMemberFlag " + memberLoaded);
         presenter.loadMemberInfo();
     }
 
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
 
     @Override
     public void reloadMemberIfLoaded() {
-        LogUtils.debug("开屏操作 loadMemberFlag " + memberLoaded);
+        L.INSTANCE.d("开屏操作 loadMemberFlag " + memberLoaded);
         if (memberLoaded) {
             presenter.loadMemberInfo();
         }
@@ -176,12 +176,12 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
 
     @Override
     public void logScreenOff() {
-        LogUtils.debug("熄屏操作");
+        L.INSTANCE.d("熄屏操作");
     }
 
     @Override
     public void logUnlock() {
-        LogUtils.debug("解锁操作");
+        L.INSTANCE.d("解锁操作");
     }
 
 
@@ -241,13 +241,13 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
 
                     @Override
                     public void onStart(Call call, Response response) {
-                        LogUtils.info();
+                        L.INSTANCE.d(null);
                     }
 
                     @Override
                     public void onSuccess(Call call, Response response) {
                         try {
-                            LogUtils.info(response.body().string());
+                            L.INSTANCE.d(response.body().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.model.MemberInfo;
 import cn.alvodex.android.parent.model.StudentInfo;
 import cn.alvodex.android.parent.utils.StatusBarHelper;
-import cn.selvonia.rx.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.commons.fresco.FrescoFactory;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -85,9 +85,9 @@ public class MemberPaySuccessActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // The start button only closes this page.
-        ViewClicks.clicks(btnStartLearn)
-                .c(500, TimeUnit.MILLISECONDS)
-                .c(object -> onBackClick((View) object));
+        RxView.clicks(btnStartLearn)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(object -> onBackClick((View) object));
     }
 
     void onBackClick(View view) {
@@ -110,7 +110,7 @@ public class MemberPaySuccessActivity extends BaseActivity {
     }
 
     private void bindStudentInfo() {
-        StudentInfo student = ParentApplication.getStudentInfo();
+        StudentInfo student = App.getStudentInfo();
         // The avatar is requested as a square, with both sides taken from d84.
         int x = getResources().getDimensionPixelOffset(R.dimen.d84);
         int y = getResources().getDimensionPixelOffset(R.dimen.d84);

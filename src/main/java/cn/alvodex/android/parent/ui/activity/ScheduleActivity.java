@@ -1,6 +1,6 @@
 package cn.alvodex.android.parent.ui.activity;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -13,8 +13,8 @@ import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.ui.fragment.ScheduleCalendarFragment;
 import cn.alvodex.android.parent.ui.fragment.ScheduleReservationFragment;
-import cn.alvodex.android.parent.views.dialog.phone.CallPhoneDialog;
-import cn.selvonia.rx.view.ViewClicks;
+import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.common.ui.BaseFragment;
 
@@ -77,9 +77,9 @@ public class ScheduleActivity extends BaseActivity {
     @Override
     public void initListeners() {
         rgNavigation.setOnCheckedChangeListener(this::onNavigationChecked);
-        ViewClicks.clicks(ibHeaderBack)
-                .c(500, TimeUnit.MILLISECONDS)
-                .c(new Consumer<Object>() {
+        RxView.clicks(ibHeaderBack)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         onBackClick((View) object);
@@ -89,9 +89,9 @@ public class ScheduleActivity extends BaseActivity {
                         finish();
                     }
                 });
-        ViewClicks.clicks(ivCallPhone)
-                .c(500, TimeUnit.MILLISECONDS)
-                .a(object -> showCallDialog((View) object), Throwable::printStackTrace);
+        RxView.clicks(ivCallPhone)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(object -> showCallDialog((View) object), Throwable::printStackTrace);
     }
 
     void onNavigationChecked(RadioGroup radioGroup, int checkedId) {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.di.component.DaggerSelectCourseTypeComponent;
 import cn.alvodex.android.parent.di.module.SelectCourseTypeModule;
@@ -49,17 +49,17 @@ import cn.alvodex.android.parent.views.dialog.PayDialog;
 import cn.alvodex.android.parent.views.pickerview.WheelPicker;
 import cn.alvodex.android.parent.views.pickerview.WheelView;
 import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
-import cn.alvodex.android.parent.views.progressbar.RoundCornerProgressBar;
+import cn.alvodex.android.parent.widgets.progressbar.RoundCornerProgressBar;
 import cn.selvonia.common.config.BaseConfig;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.common.ui.dialog.ConfirmDialog;
 import cn.selvonia.common.ui.dialog.MessageDialog;
 import cn.selvonia.commons.fresco.BlurPostprocessor;
-import cn.selvonia.commons.tools.ListU;
-import cn.selvonia.commons.tools.MD5;
-import cn.selvonia.commons.tools.PreferenceU;
-import cn.selvonia.commons.tools.StringU;
-import cn.selvonia.rx.view.ViewClicks;
+import cn.alvodex.android.parent.utils.ListU;
+import cn.alvodex.android.extensions.StringExtKt;
+import cn.alvodex.android.parent.cache.BfCache;
+import cn.alvodex.android.parent.utils.StringU;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -314,33 +314,33 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         durationPicker.setCyclic(false);
         durationPicker.setSelection(0);
 
-        String stuFigureUrl = ParentApplication.getStudentInfo().getStuFigureUrl();
+        String stuFigureUrl = App.getStudentInfo().getStuFigureUrl();
         if (StringU.isNotEmpty(stuFigureUrl)) {
             //此处为进行模糊处理的地方
             ivMainBg.setController(FrescoImageUtils.buildController(stuFigureUrl, new BlurPostprocessor(80)));
         }
-        int height = ParentApplication.getScreenWidth() * 260 / 360;
-        fullSizeParams = new ViewGroup.LayoutParams(ParentApplication.getScreenWidth(), height);
+        int height = App.getScreenWidth() * 260 / 360;
+        fullSizeParams = new ViewGroup.LayoutParams(App.getScreenWidth(), height);
 
         if (rlMainBg.getLayoutParams() == null) {
             rlMainBg.setLayoutParams(fullSizeParams);
         } else {
             ViewGroup.LayoutParams params = rlMainBg.getLayoutParams();
-            params.width = ParentApplication.getScreenWidth();
+            params.width = App.getScreenWidth();
             params.height = height;
         }
         if (rlMainBg.getLayoutParams() == null) {
             llOne.setLayoutParams(fullSizeParams);
         } else {
             ViewGroup.LayoutParams params = llOne.getLayoutParams();
-            params.width = ParentApplication.getScreenWidth();
+            params.width = App.getScreenWidth();
             params.height = height;
         }
         if (ivTwo.getLayoutParams() == null) {
             ivTwo.setLayoutParams(fullSizeParams);
         } else {
             ViewGroup.LayoutParams params = ivTwo.getLayoutParams();
-            params.width = ParentApplication.getScreenWidth();
+            params.width = App.getScreenWidth();
             params.height = height;
         }
 
@@ -385,7 +385,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (headsetVisible) {
-                    horizontalScrollView.smoothScrollTo(ParentApplication.getScreenWidth(), 0);
+                    horizontalScrollView.smoothScrollTo(App.getScreenWidth(), 0);
                 }
                 animating = false;
             }
@@ -400,64 +400,64 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
     @Override
     public void initListeners() {
-        ViewClicks.clicks(ibHeaderBack)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onBackClick);
+        RxView.clicks(ibHeaderBack)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onBackClick);
 
-        ViewClicks.clicks(tvHeaderTitle)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onLibberClick);
+        RxView.clicks(tvHeaderTitle)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onLibberClick);
 
-        ViewClicks.clicks(rlCombosOne)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onCombo1Click);
+        RxView.clicks(rlCombosOne)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCombo1Click);
 
-        ViewClicks.clicks(rlCombosTwo)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onCombo2Click);
-        io.reactivex.l.a(500, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.g.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(this::onDelayedClick, throwable -> {
+        RxView.clicks(rlCombosTwo)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCombo2Click);
+        io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDelayedClick, throwable -> {
                 });
 
-        ViewClicks.clicks(rlCombosThree)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onCombo3Click);
+        RxView.clicks(rlCombosThree)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCombo3Click);
 
-        ViewClicks.clicks(rlCombosFour)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onCombo4Click);
+        RxView.clicks(rlCombosFour)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCombo4Click);
 
-        ViewClicks.clicks(rlCombosFive)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onCombo5Click);
+        RxView.clicks(rlCombosFive)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCombo5Click);
 
-        ViewClicks.clicks(rlCombosSix)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onCombo6Click);
+        RxView.clicks(rlCombosSix)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCombo6Click);
 
-        ViewClicks.clicks(sdRefreshNetdata)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onRefreshClick);
+        RxView.clicks(sdRefreshNetdata)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onRefreshClick);
 
-        ViewClicks.clicks(tvPhoneCall)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onHelpClick);
+        RxView.clicks(tvPhoneCall)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onHelpClick);
 
-        ViewClicks.clicks(tvRegulations)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onRegulationsToggle);
+        RxView.clicks(tvRegulations)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onRegulationsToggle);
 
-        ViewClicks.clicks(llMoney)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onTitleClick);
+        RxView.clicks(llMoney)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onTitleClick);
 
         durationPicker.setOnItemSelectedListener(this::setSelectedIndex);
 
-        ViewClicks.clicks(tvApplyForFreeExchange)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .c(this::onRetryLoad);
+        RxView.clicks(tvApplyForFreeExchange)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onRetryLoad);
 
         classTypeHelper.setListener(new ClassTypeHelper.ClassTypeListener() {
 
@@ -626,10 +626,10 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
             }
             tvRegulations.setCompoundDrawables(null, null, arrowUp, null);
 
-            io.reactivex.l.a(50, TimeUnit.MILLISECONDS, io.reactivex.g.a.b())
-                    .a(io.reactivex.a.b.a.a())
-                    .b(io.reactivex.g.a.b())
-                    .a(aLong -> {
+            io.reactivex.Observable.timer(50, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(aLong -> {
                     }, throwable -> {
                     });
             regulationsExpanded = true;
@@ -1016,7 +1016,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
             pay.setSource("AndroidFamily");
             pay.setPayChannel("10");//支付方式
             // sign = MD5(订单编号 + 金额 + 来源 + 渠道 + 密钥)
-            String s = MD5.GetMD5Code(data.getOrderCode() + pay.getPrice() + pay.getSource() + pay.getPayChannel() + "SIGN_KEY_PLACEHOLDER");
+            String s = StringExtKt.md5(data.getOrderCode() + pay.getPrice() + pay.getSource() + pay.getPayChannel() + "SIGN_KEY_PLACEHOLDER");
             pay.setSign(s.toUpperCase());
             if (alipayPlatform != null && alipayPlatform.getPayRequestUrl() != null) {
                 String payRequestUrl = alipayPlatform.getPayRequestUrl();
@@ -1030,14 +1030,14 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
     void payWithWechat(OrderData data, View v) {
         if (wechatPlatform != null) {
-            PreferenceU.getInstance(ParentApplication.context()).saveString("orderCode", data.getOrderCode());
+            BfCache.INSTANCE.set("orderCode", data.getOrderCode());
             Pay pay = new Pay();
             pay.setOrderCode(data.getOrderCode());
             pay.setPrice(String.valueOf(data.getPayFee()));
             pay.setSource("AndroidFamily");
             pay.setPayChannel("20");//支付方式
             // sign = MD5(订单编号 + 金额 + 来源 + 渠道 + 密钥)
-            String s = MD5.GetMD5Code(data.getOrderCode() + pay.getPrice() + pay.getSource() + pay.getPayChannel() + "SIGN_KEY_PLACEHOLDER");
+            String s = StringExtKt.md5(data.getOrderCode() + pay.getPrice() + pay.getSource() + pay.getPayChannel() + "SIGN_KEY_PLACEHOLDER");
             pay.setSign(s.toUpperCase());
             if (wechatPlatform != null && wechatPlatform.getPayRequestUrl() != null) {
                 String payRequestUrl = wechatPlatform.getPayRequestUrl();

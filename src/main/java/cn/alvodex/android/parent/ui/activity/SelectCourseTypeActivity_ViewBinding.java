@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.views.SWView;
 import cn.alvodex.android.parent.views.pickerview.WheelView;
-import cn.alvodex.android.parent.views.progressbar.RoundCornerProgressBar;
+import cn.alvodex.android.parent.widgets.progressbar.RoundCornerProgressBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.ui.fragment.TodayLearningFragment;
-import cn.selvonia.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.ui.BaseActivity;
 
 import io.reactivex.functions.Consumer;
@@ -43,9 +43,9 @@ public class TodayLearningActivity extends BaseActivity {
 
   @Override
   public void initListeners() {
-    ViewClicks.clicks(ibHeaderBack)
-        .c(500, TimeUnit.MILLISECONDS)
-        .c(new Consumer() {
+    RxView.clicks(ibHeaderBack)
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe(new Consumer() {
           @Override
           public void accept(Object o) {
             onBackClick((View) o);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.model.OrderData;
 import cn.alvodex.android.parent.model.OrderGift;
@@ -25,12 +25,12 @@ import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.event.PaySuccessEvent;
 import cn.alvodex.android.parent.ui.view.PaySuccessView;
 import cn.alvodex.android.parent.ui.presenter.OrderPresenter;
-import cn.selvonia.rx.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.http.BusProvider;
-import cn.selvonia.common.log.Logger;
+import cn.alvodex.android.logger.L;
 import cn.selvonia.common.ui.BaseActivity;
-import cn.selvonia.commons.tools.PreferenceU;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.cache.BfCache;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -78,7 +78,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
     @Override
     public void loadExtras(Bundle bundle) {
         // Log tag marking the fourth step of the WeChat pay return flow.
-        Logger.log("step4 = 我进入到了  WxPaySuccessCallBackActivity");
+        L.INSTANCE.d("step4 = 我进入到了  WxPaySuccessCallBackActivity");
         // With no extras, every flag stays false and orderCode/orderType stay null.
         if (bundle != null) {
             freeExchange = bundle.getBoolean("is_free_exchange");
@@ -104,27 +104,27 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
     @Override
     protected void loadData() {
         // One-shot flag: it is cleared right after reading, so only this arrival sees it as true.
-        boolean memberWeiChat = PreferenceU.getInstance(ParentApplication.context()).getBoolean("member_weichat", false);
-        PreferenceU.getInstance(ParentApplication.context()).saveBoolean("member_weichat", false);
+        boolean memberWeiChat = BfCache.INSTANCE.getBoolean("member_weichat", false);
+        BfCache.INSTANCE.set("member_weichat", false);
         // On a member WeChat payment that jumped here, the pay-success event is posted and the
         // page closes without rendering anything.
         if (memberWeiChat && wxJump) {
-            Logger.log("step5 = 我开始发送otto");
+            L.INSTANCE.d("step5 = 我开始发送otto");
             BusProvider.getInstance().post(new PaySuccessEvent());
             finish();
         } else {
-            Logger.log("step9 = 已经跳转到了微信成功页面" + vip);
+            L.INSTANCE.d("step9 = 已经跳转到了微信成功页面" + vip);
             // An explicit "from_course" order type wins. Otherwise the stored flag decides, and
             // onSelectCourseClick resets that flag.
             if (StringU.equals(orderType, "from_course")) {
                 fromCourse = true;
             } else {
-                fromCourse = PreferenceU.getInstance(ParentApplication.context()).getBoolean("from_course", false);
+                fromCourse = BfCache.INSTANCE.getBoolean("from_course", false);
             }
             // Falls back to the account, then to an empty string. An empty name gives a
             // zero-length span.
             String stuName = "";
-            StudentInfo studentInfo = ParentApplication.getStudentInfo();
+            StudentInfo studentInfo = App.getStudentInfo();
             if (studentInfo != null) {
                 if (StringU.isNotEmpty(studentInfo.getStuName())) {
                     stuName = studentInfo.getStuName();
@@ -140,7 +140,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
                 payDescription.setSpan(new ForegroundColorSpan(Color.BLACK), 11, 11 + stuName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 if (vip) {
-                    String month_num = PreferenceU.getInstance(context).getString("vip_month_num");
+                    String month_num = BfCache.INSTANCE.get("vip_month_num", "");
                     if (month_num != null) {
                         payDescription = new SpannableString("已成功为孩子(账号:" + stuName + ")购买" + month_num + "个月BOXFiSH学员，告诉孩子要及时行使学员特权哟～");
                     } else {
@@ -158,7 +158,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
                     orderData = new OrderData();
                     // An empty or null extra falls back to the order code stored in preferences.
                     if ("".equals(orderCode) || orderCode == null) {
-                        orderCode = PreferenceU.getInstance(ParentApplication.context()).getString("orderCode");
+                        orderCode = BfCache.INSTANCE.get("orderCode", "");
                     }
                     presenter.loadOrder(orderCode);
                     if (fromCourse) {
@@ -181,7 +181,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
     @Override
     public void initListeners() {
         super.initListeners();
-        ViewClicks.clicks(btSelectCourse)
+        RxView.clicks(btSelectCourse)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onSelectCourseClick(btSelectCourse));
     }
@@ -201,7 +201,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
             presenter.confirmOrder(String.valueOf(orderData.getId()));
         }
         // Runs on every branch, so the stored course flag never carries over to the next payment.
-        PreferenceU.getInstance(ParentApplication.context()).saveBoolean("from_course", false);
+        BfCache.INSTANCE.set("from_course", false);
     }
 
     @Override

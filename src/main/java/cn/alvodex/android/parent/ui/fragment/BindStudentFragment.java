@@ -13,10 +13,10 @@ import cn.alvodex.android.parent.di.module.BindStudentModule;
 import cn.alvodex.android.parent.ui.view.BindStudentView;
 import cn.alvodex.android.parent.ui.activity.MainActivity;
 import cn.alvodex.android.parent.ui.presenter.BindStudentPresenter;
-import cn.selvonia.rx.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.ui.BaseFragment;
-import cn.selvonia.commons.tools.RegexU;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.utils.Regexutil;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -84,10 +84,10 @@ public class BindStudentFragment extends BaseFragment implements BindStudentView
 
     @Override
     public void initListeners() {
-        ViewClicks.clicks(btnSendVerificationCode)
+        RxView.clicks(btnSendVerificationCode)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onSendCodeClick(btnSendVerificationCode));
-        ViewClicks.clicks(btnBindStudent)
+        RxView.clicks(btnBindStudent)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onBindClick(btnBindStudent));
     }
@@ -106,7 +106,7 @@ public class BindStudentFragment extends BaseFragment implements BindStudentView
      */
     private void startCountdown() {
         phoneNumber = etMobilePhoneNumber.getText().toString();
-        if (RegexU.isMobileNO(phoneNumber)) {
+        if (Regexutil.isMobileNO(phoneNumber)) {
             // take(61) emits counts 0 to 60, so the label runs from 60 down to 0 before
             // completing.
             countdownDisposable = Flowable.interval(1000, TimeUnit.MILLISECONDS)

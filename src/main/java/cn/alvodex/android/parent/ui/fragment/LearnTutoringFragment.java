@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.event.MemberInfoEvent;
 import cn.alvodex.android.parent.model.MemberInfo;
@@ -21,12 +21,12 @@ import cn.alvodex.android.parent.ui.activity.BuyCommentActivity;
 import cn.alvodex.android.parent.ui.activity.HtmlActivity;
 import cn.alvodex.android.parent.ui.activity.MemberBuyActivity;
 import cn.alvodex.android.parent.utils.image.FrescoImageUtils;
-import cn.alvodex.android.parent.views.phone.dialog.CallPhoneDialog;
-import cn.selvonia.rx.view.ViewClicks;
+import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.commons.fresco.BlurPostprocessor;
 import cn.selvonia.commons.fresco.FrescoFactory;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.otto.Subscribe;
@@ -97,7 +97,7 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
     }
 
     private void bindStudentInfo() {
-        StudentInfo studentInfo = ParentApplication.getStudentInfo();
+        StudentInfo studentInfo = App.getStudentInfo();
         int avatarSize = getResources().getDimensionPixelOffset(R.dimen.d84);
         int bgSize = getResources().getDimensionPixelOffset(R.dimen.d84);
         if (studentInfo != null) {
@@ -132,19 +132,19 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
 
     @Override
     public void initListeners() {
-        ViewClicks.clicks(rlBuy).c(500L, TimeUnit.MILLISECONDS).c(this::onBuyClick);
-        ViewClicks.clicks(rlForeignComment).c(500L, TimeUnit.MILLISECONDS).c(this::onCommentClick);
-        ViewClicks.clicks(tvLearnMore).c(500L, TimeUnit.MILLISECONDS).c(this::onLearnMoreClick);
-        ViewClicks.clicks(rlDy).c(500L, TimeUnit.MILLISECONDS).c(this::onDyClick);
-        ViewClicks.clicks(ivCallPhone).c(1000L, TimeUnit.MILLISECONDS).c(this::onCallPhoneClick);
-        ViewClicks.clicks(tvLearnMore).c(500L, TimeUnit.MILLISECONDS).c(this::onLearnMoreAltClick);
-        ViewClicks.clicks(rlDy).c(500L, TimeUnit.MILLISECONDS).c(this::onDyAltClick);
-        ViewClicks.clicks(llItem1).c(500L, TimeUnit.MILLISECONDS).c(this::onItem1Click);
-        ViewClicks.clicks(llItem2).c(500L, TimeUnit.MILLISECONDS).c(this::onItem2Click);
-        ViewClicks.clicks(llItem3).c(500L, TimeUnit.MILLISECONDS).c(this::onItem3Click);
-        ViewClicks.clicks(llItem4).c(500L, TimeUnit.MILLISECONDS).c(this::onItem4Click);
-        ViewClicks.clicks(llItem5).c(500L, TimeUnit.MILLISECONDS).c(this::onItem5Click);
-        ViewClicks.clicks(llItem6).c(500L, TimeUnit.MILLISECONDS).c(this::onItem6Click);
+        RxView.clicks(rlBuy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onBuyClick);
+        RxView.clicks(rlForeignComment).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onCommentClick);
+        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreClick);
+        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyClick);
+        RxView.clicks(ivCallPhone).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onCallPhoneClick);
+        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreAltClick);
+        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyAltClick);
+        RxView.clicks(llItem1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem1Click);
+        RxView.clicks(llItem2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem2Click);
+        RxView.clicks(llItem3).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem3Click);
+        RxView.clicks(llItem4).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem4Click);
+        RxView.clicks(llItem5).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem5Click);
+        RxView.clicks(llItem6).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem6Click);
     }
 
     void onBuyClick(View view) {

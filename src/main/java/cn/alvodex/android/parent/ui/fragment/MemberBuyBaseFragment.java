@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.di.component.ComponentHolder;
 import cn.alvodex.android.parent.di.module.FragmentModule2;
@@ -18,12 +18,12 @@ import cn.alvodex.android.parent.ui.view.MemberBuyView;
 import cn.alvodex.android.parent.ui.presenter.MemberBuyPresenter;
 import cn.alvodex.android.parent.utils.pay.PayResult;
 import cn.alvodex.android.parent.views.pay.PayDialog;
-import cn.selvonia.common.log.LogU;
+import cn.alvodex.android.logger.L;
 import cn.selvonia.common.ui.BaseFragment;
-import cn.selvonia.commons.tools.ListU;
-import cn.selvonia.commons.tools.MD5;
-import cn.selvonia.commons.tools.PreferenceU;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.utils.ListU;
+import cn.alvodex.android.extensions.StringExtKt;
+import cn.alvodex.android.parent.cache.BfCache;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -100,7 +100,7 @@ public abstract class MemberBuyBaseFragment extends BaseFragment implements Memb
                         pay.setPrice(String.valueOf(orderData.getPayFee()));
                         pay.setSource("AndroidFamily");
                         pay.setPayChannel("10");
-                        pay.setSign(MD5.GetMD5Code(orderData.getOrderCode() + pay.getPrice() + pay.getSource
+                        pay.setSign(StringExtKt.md5(orderData.getOrderCode() + pay.getPrice() + pay.getSource
                                 () + pay.getPayChannel() + "SIGN_SALT_PLACEHOLDER").toUpperCase());
                         if (alipayPlatform != null && alipayPlatform.getPayRequestUrl() != null) {
                             String url = alipayPlatform.getPayRequestUrl();
@@ -119,14 +119,14 @@ public abstract class MemberBuyBaseFragment extends BaseFragment implements Memb
                     showToast(getString(R.string.deta_error));
                 } else {
                     if (null != wechatPlatform) {//没有启用wechatPlatform，wechatPlatform为空
-                        PreferenceU.getInstance(ParentApplication.context()).saveString("orderCode", orderData.getOrderCode());
+                        BfCache.INSTANCE.set("orderCode", orderData.getOrderCode());
                         Pay pay = new Pay();
                         pay.setUseBalance(payDialog.isUseBalance() ? "Y" : "N");
                         pay.setOrderCode(orderData.getOrderCode());
                         pay.setPrice(String.valueOf(orderData.getPayFee()));
                         pay.setSource("AndroidFamily");
                         pay.setPayChannel("20");
-                        pay.setSign(MD5.GetMD5Code(orderData.getOrderCode() + pay.getPrice() + pay.getSource
+                        pay.setSign(StringExtKt.md5(orderData.getOrderCode() + pay.getPrice() + pay.getSource
                                 () + pay.getPayChannel() + "SIGN_SALT_PLACEHOLDER").toUpperCase());
                         if (wechatPlatform != null && wechatPlatform.getPayRequestUrl() != null) {
                             String url = wechatPlatform.getPayRequestUrl();
@@ -195,7 +195,7 @@ public abstract class MemberBuyBaseFragment extends BaseFragment implements Memb
         if (!isActive()) {
             return;
         }
-        LogU.d("失败多少次" + payFailCount);
+        L.INSTANCE.d("失败多少次" + payFailCount);
         if (payFailCount >= 2) {
             showToast(getString(R.string.re_pay));
         } else {

@@ -20,12 +20,12 @@ import cn.alvodex.android.parent.model.PayVerifySuccess;
 import cn.alvodex.android.parent.ui.activity.WxPaySuccessCallBackActivity;
 import cn.alvodex.android.parent.utils.format.PriceFormatter;
 import cn.alvodex.android.parent.views.dialog.PayDialog;
-import cn.selvonia.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.http.BusProvider;
-import cn.selvonia.common.log.Logger;
-import cn.selvonia.common.storage.SharedPreferencesU;
-import cn.selvonia.commons.tools.ListU;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.logger.L;
+import cn.alvodex.android.parent.cache.BfCache;
+import cn.alvodex.android.parent.utils.ListU;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.squareup.otto.Subscribe;
 
@@ -111,9 +111,9 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
     public void initListeners() {
         // Only the first tap in each 500 ms window gets through, so a double tap does not select a
         // plan twice.
-        ViewClicks.clicks(rlType1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onFirstPlanClick(v));
-        ViewClicks.clicks(rlType2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onSecondPlanClick(v));
-        ViewClicks.clicks(btnCancel).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onCancelClick(v));
+        RxView.clicks(rlType1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onFirstPlanClick(v));
+        RxView.clicks(rlType2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onSecondPlanClick(v));
+        RxView.clicks(btnCancel).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onCancelClick(v));
         // the container takes its own clicks, so only taps outside it close the page
         llContainer.setOnClickListener(null);
         // rlGroup is the backdrop, and finishing the activity closes the whole page.
@@ -135,7 +135,7 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
         }
         // The chosen plan's product name is saved under "vip_month_num" before the product is
         // selected.
-        SharedPreferencesU.getInstance(context).putString("vip_month_num", products.get(0).getProductName());
+        BfCache.INSTANCE.set("vip_month_num", products.get(0).getProductName());
         selectProduct(products.get(0));
     }
 
@@ -143,7 +143,7 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
         if (products == null || products.size() < 2) {
             return;
         }
-        SharedPreferencesU.getInstance(context).putString("vip_month_num", products.get(1).getProductName());
+        BfCache.INSTANCE.set("vip_month_num", products.get(1).getProductName());
         selectProduct(products.get(1));
     }
 
@@ -161,7 +161,7 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
             return;
         }
         if (paySuccess) {
-            Logger.debug("step8 = 准备跳转到微信成功页面");
+            L.INSTANCE.d("step8 = 准备跳转到微信成功页面");
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_vip", true);
             // The success page opens first, then both member events are posted with the same
@@ -233,7 +233,7 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
         }
         // The logged steps 6, 7 and 8 follow one payment: the bus event, then verification, then
         // the result.
-        Logger.debug("step7 = 验证成功了");
+        L.INSTANCE.d("step7 = 验证成功了");
         presenter.checkPayResult(true);
     }
 
@@ -243,7 +243,7 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
     @Subscribe
     public void refPaySuccess(PaySuccessEvent event) {
         if (isActive()) {
-            Logger.debug("step6 = 收到了otto" + getId());
+            L.INSTANCE.d("step6 = 收到了otto" + getId());
             queryOrderStatus();
         }
     }

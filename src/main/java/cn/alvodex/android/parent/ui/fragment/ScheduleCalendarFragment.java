@@ -1,12 +1,12 @@
 package cn.alvodex.android.parent.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.adapter.ScheduleAdapter;
 import cn.alvodex.android.parent.di.component.ComponentBuilder;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * call.
  */
 public class ScheduleCalendarFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, ScheduleView, RecyclerArrayAdapter.d {
+        implements SwipeRefreshLayout.OnRefreshListener, ScheduleView, RecyclerArrayAdapter.OnLoadMoreListener {
 
     /**
      * Zero-based page number. Refresh and FinishPageEvent reset it to 0, and each load-more raises
@@ -75,11 +75,11 @@ public class ScheduleCalendarFragment extends BaseFragment
         this.adapter = new ScheduleAdapter(context);
         rvClass.setAdapterWithProgress(adapter);
         rvClass.setRefreshListener(this);
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         // With true, showCourses calls adapter.e() before adding the page. Load-more passes false
         // instead.
-        presenter.loadCourses(ParentApplication.getStudentId(), pageIndex, 10, true);
+        presenter.loadCourses(App.getStudentId(), pageIndex, 10, true);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class ScheduleCalendarFragment extends BaseFragment
             return;
         }
         if (isRefresh) {
-            adapter.e();
+            adapter.clear();
         }
-        adapter.a(courseLists);
+        adapter.addAll(courseLists);
     }
 
     @Override
@@ -109,27 +109,27 @@ public class ScheduleCalendarFragment extends BaseFragment
         if (!isActive()) {
             return;
         }
-        adapter.a(new ArrayList<CourseList>());
-        adapter.a();
+        adapter.addAll(new ArrayList<CourseList>());
+        adapter.stopMore();
     }
 
     // loads the next page
     @Override
-    public void c() {
+    public void onLoadMore() {
         pageIndex += 1;
-        presenter.loadCourses(ParentApplication.getStudentId(), pageIndex, 10, false);
+        presenter.loadCourses(App.getStudentId(), pageIndex, 10, false);
     }
 
     @Subscribe
     public void finishPage(FinishPageEvent event) {
         // A FinishPageEvent on the bus reloads from the first page, the same as a pull-to-refresh.
         pageIndex = 0;
-        presenter.loadCourses(ParentApplication.getStudentId(), pageIndex, 10, true);
+        presenter.loadCourses(App.getStudentId(), pageIndex, 10, true);
     }
 
     @Override
     public void onRefresh() {
         pageIndex = 0;
-        presenter.loadCourses(ParentApplication.getStudentId(), pageIndex, 10, true);
+        presenter.loadCourses(App.getStudentId(), pageIndex, 10, true);
     }
 }

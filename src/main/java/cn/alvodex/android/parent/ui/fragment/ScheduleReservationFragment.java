@@ -29,7 +29,7 @@ import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.common.ui.BaseFragment;
 import cn.selvonia.common.ui.dialog.MessageDialog;
 import cn.selvonia.commons.tools.FileU;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.squareup.otto.Subscribe;
 

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.parent.ParentApplication;
+import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.di.component.DaggerStudentInfoComponent;
 import cn.alvodex.android.parent.di.module.StudentInfoModule;
@@ -37,21 +37,20 @@ import cn.alvodex.android.parent.ui.activity.LearnTutoringActivity;
 import cn.alvodex.android.parent.ui.activity.MainActivity;
 import cn.alvodex.android.parent.ui.activity.ScheduleActivity;
 import cn.alvodex.android.parent.ui.activity.TodayLearningActivity;
-import cn.alvodex.android.parent.views.progressbar.RoundCornerProgressBar;
-import cn.alvodex.android.parent.views.dialog.call.CallPhoneDialog;
+import cn.alvodex.android.parent.widgets.progressbar.RoundCornerProgressBar;
+import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
 import cn.alvodex.android.parent.utils.helper.FrescoImageUtils;
 import cn.alvodex.android.parent.utils.helper.DateFormatter;
 import cn.alvodex.android.parent.utils.helper.RandomUtil;
-import cn.selvonia.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import cn.selvonia.common.util.TimeUtil;
 import cn.selvonia.common.util.ProgressUtil;
-import cn.selvonia.common.CommApplication;
+import cn.alvodex.android.parent.cache.BfCache;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.common.ui.BaseFragment;
 import cn.selvonia.commons.fresco.BlurPostprocessor;
 import cn.selvonia.commons.fresco.FrescoFactory;
-import cn.selvonia.commons.tools.PreferenceU;
-import cn.selvonia.commons.tools.StringU;
+import cn.alvodex.android.parent.utils.StringU;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -218,7 +217,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
             CrashReport.putUserData(context, "stuId", "" + studentInfo.getStuId());
             CrashReport.putUserData(context, "stuAccount", studentInfo.getStuAccount());
             CrashReport.putUserData(context, "stuName", studentInfo.getStuName());
-            ParentApplication.setStudentInfo(studentInfo);
+            App.setStudentInfo(studentInfo);
             TinkerPatch.with().setAppChannel(PackerNg.getMarket(this, "alvodex"));
             TinkerPatch.with().addIgnoreAppChannel("google");
             TinkerPatch.with().setPatchCondition("stuId", "" + studentInfo.getStuId());
@@ -236,31 +235,31 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
 
     @Override
     public void initListeners() {
-        ViewClicks.clicks(ivHeaderRight).c(500L, TimeUnit.MILLISECONDS).c(new Consumer<Object>() {
+        RxView.clicks(ivHeaderRight).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 showPopup();
             }
         });
-        ViewClicks.clicks(tvHeaderLeft).c(500L, TimeUnit.MILLISECONDS).c(new Consumer<Object>() {
+        RxView.clicks(tvHeaderLeft).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 openActivity(IntroduceAlvodexActivity.class);
             }
         });
-        ViewClicks.clicks(rlLevelTarget).c(500L, TimeUnit.MILLISECONDS).c(new Consumer<Object>() {
+        RxView.clicks(rlLevelTarget).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // The intro dialog can appear at most once. showLevelDialog stores "LEVEL_KNOW" as
                 // true before showing it, and later taps do nothing.
-                boolean levelKnow = PreferenceU.getInstance(context).getBoolean("LEVEL_KNOW", false);
+                boolean levelKnow = BfCache.INSTANCE.getBoolean("LEVEL_KNOW", false);
                 if (!levelKnow) {
                     ivMainLevelIntroduction.setVisibility(View.INVISIBLE);
                     showLevelDialog();
                 }
             }
         });
-        ViewClicks.clicks(cvTodayLearning).c(500L, TimeUnit.MILLISECONDS).c(new Consumer<Object>() {
+        RxView.clicks(cvTodayLearning).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Bundle bundle = new Bundle();
@@ -269,20 +268,20 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 openActivity(TodayLearningActivity.class, bundle);
             }
         });
-        ViewClicks.clicks(cvForeignerCourse).c(500L, TimeUnit.MILLISECONDS).c(new Consumer<Object>() {
+        RxView.clicks(cvForeignerCourse).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // The cover request and showCoverInfo both branch on the same "gift_is_show" key.
                 // Tapping while it reads false reloads the covers before the schedule opens.
-                boolean gift_is_show = CommApplication.preferenceU.c("gift_is_show");
+                boolean gift_is_show = BfCache.INSTANCE.getBoolean("gift_is_show", false);
                 if (!gift_is_show) {
-                    CommApplication.preferenceU.b("gift_is_show", true);
+                    BfCache.INSTANCE.set("gift_is_show", true);
                     presenter.loadCourseCovers("2016_WINTER_BEATS");
                 }
                 openActivity(ScheduleActivity.class);
             }
         });
-        ViewClicks.clicks(cvLearnTutoring).c(500L, TimeUnit.MILLISECONDS).c(new Consumer<Object>() {
+        RxView.clicks(cvLearnTutoring).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 openActivity(LearnTutoringActivity.class);
@@ -322,7 +321,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
         }
         // The flag is saved before the dialog exists, so the intro counts as seen however the
         // dialog is closed.
-        PreferenceU.getInstance(context).saveBoolean("LEVEL_KNOW", true);
+        BfCache.INSTANCE.set("LEVEL_KNOW", true);
         final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
         Window window = alertDialog.getWindow();
         window.getAttributes().windowAnimations = R.style.dialog_animation_level_introduction;
@@ -338,7 +337,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
         alertDialog.setContentView(dialogView);
 
         Button btnKnow = (Button) dialogView.findViewById(R.id.btn_know);
-        ViewClicks.clicks(btnKnow).c(500L, TimeUnit.MILLISECONDS).c(new Consumer<Object>() {
+        RxView.clicks(btnKnow).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (alertDialog.isShowing()) {
@@ -411,7 +410,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
             tvStudentName.setText(nickName);
         }
         //新手指导
-        boolean levelKnow = PreferenceU.getInstance(context).getBoolean("LEVEL_KNOW", false);
+        boolean levelKnow = BfCache.INSTANCE.getBoolean("LEVEL_KNOW", false);
         if (!levelKnow) {
             ivMainLevelIntroduction.setVisibility(View.VISIBLE);
         } else {
@@ -464,11 +463,11 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
             String giftUsableFlag = flag.getGiftUsableFlag();
             int giftUsableAmount = flag.getGiftUsableAmount();
             if (StringU.equals(giftUsableFlag, "ENABLE") && giftUsableAmount > 0) {
-                CommApplication.preferenceU.b("gift_is_enable", true);
+                BfCache.INSTANCE.set("gift_is_enable", true);
             } else {
-                CommApplication.preferenceU.b("gift_is_enable", false);
+                BfCache.INSTANCE.set("gift_is_enable", false);
             }
-            boolean gift_is_show = CommApplication.preferenceU.c("gift_is_show");
+            boolean gift_is_show = BfCache.INSTANCE.getBoolean("gift_is_show", false);
             if (gift_is_show) {
                 showCourseCovers(todayCover, tomorrowCover);
             } else {
@@ -479,7 +478,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                     ivFlagForCourse.setVisibility(View.VISIBLE);
                     ivFlagForCourse.setImageResource(R.drawable.main_send_icon);
 
-                    CommApplication.preferenceU.b("gift_is_show", false);
+                    BfCache.INSTANCE.set("gift_is_show", false);
 
                     int width = getResources().getDimensionPixelOffset(R.dimen.d96);
                     int height = getResources().getDimensionPixelOffset(R.dimen.d65);
@@ -494,7 +493,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 }
             }
         } else {
-            CommApplication.preferenceU.b("gift_is_enable", false);
+            BfCache.INSTANCE.set("gift_is_enable", false);
             showCourseCovers(todayCover, tomorrowCover);
         }
 

@@ -1,7 +1,7 @@
 package cn.alvodex.android.parent.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.android.parent.R;
-import cn.alvodex.android.parent.views.progressbar.RoundCornerProgressBar;
+import cn.alvodex.android.parent.widgets.progressbar.RoundCornerProgressBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.mikephil.charting.charts.BarChart;

@@ -1,6 +1,6 @@
 package cn.alvodex.android.parent.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
