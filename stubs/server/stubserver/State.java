@@ -46,6 +46,11 @@ public class State {
     public List<Integer> payChannels = new ArrayList<>(List.of(10, 20));
     /** Page size of both order lists (clazz/orderList and order/app/list); pages count from 0. */
     public int orderPageSize = 5;
+    /**
+     * Class types of the older Java screens' course purchase (s-mall/app/class-types), in picker order:
+     * typeCode, tutorType (FRN or CN), classType (its name), classRemark, flagEnable, giftUsableAmount.
+     */
+    public JsonArray classTypes = new JsonArray();
 
     /** Phone -> 6-digit code made by mobile/send; used by signup and code login, removed when used. */
     public transient Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -130,6 +135,8 @@ public class State {
         public JsonArray famous = new JsonArray();
         /** Membership and lesson counts (StudentIdentityInfo fields, expiry times as dates). */
         public JsonObject member = new JsonObject();
+        /** The timetable of the older Java screens: {start, courseName, courseType, teacher}. */
+        public JsonArray courses = new JsonArray();
     }
 
     public static class Combo {
@@ -144,6 +151,14 @@ public class State {
         public List<Duration> durations = new ArrayList<>();
         /** The combo detail list the app shows (OrderComboDetail or, for SMALL_V1, OrderComboDetailNew). */
         public JsonArray detail = new JsonArray();
+        /**
+         * A course combo of the older Java screens (comboType is a class type's typeCode): its tutor type
+         * (FRN or CN), lessons, unit ("unit;introduction") and price before the discount (cents).
+         */
+        public String tutorType;
+        public int totalAmount;
+        public String comboUnit;
+        public long originalFee;
     }
 
     public static class Duration {

@@ -174,6 +174,17 @@ public class StubServer {
         route("GET", "/res/page/**", false, this::page);
         route("GET", "/res/report/{studentId}/{stage}/{step}.html", false, this::reportPage);
         route("GET", "/image/**", false, r -> new Resp(200, "image/png", PNG));
+
+        // Api: the older Java screens' schedule, course purchase and payment result
+        route("GET", "/api/s-mall/app/class-types", true, r -> obj("classTypes", state.classTypes));
+        route("GET", "/api/s-mall/app/combos/{classType}/{tutorType}", true, this::courseCombos);
+        route("GET", "/api/alvodex-wudaokou-recommend/recommend/parent/{studentId}/{lessons}", true, this::comboIncrease);
+        route("GET", "/api/fishcard/service/parent/schedule/page", true, this::coursePage);
+        route("GET", "/api/payment/gateway/getPaymentConfig.do", true, this::paymentConfig);
+        route("POST", "/api/order/app/create", true, this::createOrder);
+        route("POST", "/api/order/app/experience", true, this::experience);
+        route("GET", "/api/order/app/byCode/{code}", true, this::orderByCode);
+        route("GET", "/api/order/app/detail/{orderId}", true, this::orderDetail);
     }
 
     // ------------------------------------------------------------------ accounts
@@ -782,7 +793,10 @@ public class StubServer {
     }
 
     private Object createOrder(Req r) {
-        JsonObject body = GSON.fromJson(r.body, JsonObject.class);
+        return createOrder(r, GSON.fromJson(r.body, JsonObject.class));
+    }
+
+    private Object createOrder(Req r, JsonObject body) {
         Combo combo = state.combo(str(body, "comboCode", ""));
         if (combo == null) throw new HttpError(404, "套餐不存在");
         int durationId = num(body, "durationId");
@@ -839,7 +853,8 @@ public class StubServer {
         Order o = myOrder(r, str(pay, "orderCode", ""));
         if (o.paid()) throw new HttpError(400, "订单已支付");
         String price = str(pay, "price", ""), source = str(pay, "source", ""), payChannel = str(pay, "payChannel", "");
-        if (!md5(o.orderCode + price + source + payChannel + PAY_SECRET).equalsIgnoreCase(str(pay, "sign", "")))
+        String text = o.orderCode + price + source + payChannel;
+        if (!md5(text + PAY_SECRET).equalsIgnoreCase(str(pay, "sign", "")) && !md5(text + COURSE_PAY_SECRET).equalsIgnoreCase(str(pay, "sign", "")))
             throw new HttpError(400, "签名错误");
         if (Math.abs(Double.parseDouble(price) - o.amount) > 0.001) throw new HttpError(400, "金额与订单不符");
         long fromBalance = "Y".equals(str(pay, "useBalance", "N"))
@@ -859,6 +874,98 @@ public class StubServer {
                 "prepayId", prepay, "nonceStr", nonce, "timestamp", time, "packageValue", "Sign=WXPay", "sign", md5(signed + PAY_SECRET)));
     }
 
+    // ------------------------------------------------------------------ the older Java screens: schedule, course purchase
+
+    /** The key SelectCourseTypeActivity mixes into the same MD5 sign of a payment request. */
+    static final String COURSE_PAY_SECRET = "SIGN_KEY_PLACEHOLDER";
+
+    /**
+     * s-mall/app/combos/{classType}/{tutorType} (Intelligent): the combos of that class type and tutor type, each
+     * priced by its durations; the free exchange is offered while the student has not had that tutor type's
+     * experience lesson; the headset gifts come from the class type.
+     */
+    private Object courseCombos(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        String type = r.p("classType"), tutor = r.p("tutorType");
+        JsonArray combos = new JsonArray();
+        for (Combo c : state.combos) {
+            if (!type.equals(c.comboType) || !tutor.equals(c.tutorType)) continue;
+            long price = c.durations.isEmpty() ? 0 : c.durations.get(0).price;
+            JsonArray durations = new JsonArray();
+            for (Duration d : c.durations) durations.add(obj("id", d.durationId, "comboCode", c.comboCode, "durationDescription", d.description));
+            combos.add(obj("comboCode", c.comboCode, "comboType", c.comboType, "comboDesc", c.comboName, "totalAmount", c.totalAmount,
+                    "comboUnit", c.comboUnit, "originalFee", c.originalFee, "payFee", price, "couponFee", c.originalFee - price,
+                    "flagEnable", "ENABLE", "comboDurations", durations));
+        }
+        int gifts = 0;
+        for (JsonElement t : state.classTypes)
+            if (type.equals(str(t.getAsJsonObject(), "typeCode", "")) && tutor.equals(str(t.getAsJsonObject(), "tutorType", "")))
+                gifts = num(t.getAsJsonObject(), "giftUsableAmount");
+        return obj("combos", combos, "exchangeable", experienceCombo(tutor) != null && exchangeable(s.id, tutor),
+                "giftUsableAmount", gifts, "giftUsableFlag", gifts > 0 ? "ENABLE" : "DISABLE");
+    }
+
+    /** The experience lesson of a tutor type: the combo of type EXPERIENCE with that tutor type. */
+    private Combo experienceCombo(String tutorType) {
+        return state.combos.stream().filter(c -> "EXPERIENCE".equals(c.comboType) && tutorType.equals(c.tutorType)).findFirst().orElse(null);
+    }
+
+    private boolean exchangeable(long studentId, String tutorType) {
+        return state.orders.stream().noneMatch(o -> o.studentId == studentId && o.experience && state.combo(o.comboCode) != null
+                && tutorType.equals(state.combo(o.comboCode).tutorType));
+    }
+
+    /** order/app/experience {tutorType}: the free exchange, an order of the tutor type's experience lesson (price 0). */
+    private Object experience(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        String tutor = str(GSON.fromJson(r.body, JsonObject.class), "tutorType", "");
+        Combo c = experienceCombo(tutor);
+        if (c == null || !exchangeable(s.id, tutor)) throw new HttpError(400, "不能兑换体验课");
+        createOrder(r, obj("comboCode", c.comboCode, "durationId", c.durations.get(0).durationId, "studentId", s.id));
+        Order o = state.orders.get(state.orders.size() - 1);
+        o.experience = true;
+        return data(orderData(o));
+    }
+
+    /**
+     * The progress expected from a number of lessons: per lesson 15 words, 300 words read, 25 minutes of
+     * listening and a twentieth of a level, from the level of the words the student knows (1 初一上 .. 15 托福).
+     */
+    private Object comboIncrease(Req r) {
+        Student s = mine(r, r.pLong("studentId"));
+        int lessons = Integer.parseInt(r.p("lessons"));
+        float now = 1 + num(s.stageTotals, "words") / 1000f;
+        return obj("targetC", "学完" + lessons + "节中教课", "contentC", "词汇、阅读、听力同步提升",
+                "targetF", "学完" + lessons + "节外教课", "contentF", "口语、听力、阅读全面提升",
+                "multiWordIncrease", lessons * 15, "readingAmountIncrease", lessons * 300, "listenTimeIncrease", lessons * 25,
+                "progressNow", now, "progressFuture", Math.min(15.99f, now + lessons / 20f));
+    }
+
+    /** fishcard/service/parent/schedule/page: one page (from 0) of the student's courses by start; past ones are done. */
+    private Object coursePage(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        int page = Integer.parseInt(r.q("page")), size = Integer.parseInt(r.q("size"));
+        List<JsonObject> all = new ArrayList<>();
+        s.courses.forEach(e -> all.add(e.getAsJsonObject()));
+        all.sort(Comparator.comparingLong(c -> State.time(str(c, "start", ""))));
+        JsonArray a = new JsonArray();
+        for (JsonObject c : all.subList(Math.min(all.size(), page * size), Math.min(all.size(), (page + 1) * size)))
+            a.add(obj("startTime", State.dateTime(str(c, "start", "")).substring(0, 16), "courseName", str(c, "courseName", ""),
+                    "courseType", str(c, "courseType", ""), "teacherName", str(c, "teacher", ""),
+                    "status", State.time(str(c, "start", "")) < System.currentTimeMillis() ? "已完成" : "待上课"));
+        return a;
+    }
+
+    /** order/app/byCode/{code}: the order as the payment result shows it, with its lessons; "未支付" as the way while unpaid. */
+    private Object orderByCode(Req r) {
+        Order o = myOrder(r, r.p("code"));
+        JsonObject d = orderData(o);
+        Combo c = state.combo(o.comboCode);
+        d.addProperty("totalAmount", c == null ? 0 : c.totalAmount);
+        if (!o.paid()) d.addProperty("payChannel", "未支付");
+        return data(d);
+    }
+
     // ------------------------------------------------------------------ Api-res pages
 
     private JsonObject buyConfig(Req r, JsonObject e) {
@@ -873,9 +980,10 @@ public class StubServer {
         if (name.equals("buy")) {
             b.append("<h1>购买课程</h1>");
             for (Combo c : state.combos)
-                for (Duration d : c.durations)
-                    b.append(String.format("<p>%s %s ￥%.2f <button onclick=\"android.buyMenu('%s', %d, null)\">购买</button></p>",
-                            esc(c.comboName), esc(d.description), d.price / 100.0, c.comboCode, d.durationId));
+                if (c.tutorType == null) // the older Java screens' course combos are sold in SelectCourseTypeActivity
+                    for (Duration d : c.durations)
+                        b.append(String.format("<p>%s %s ￥%.2f <button onclick=\"android.buyMenu('%s', %d, null)\">购买</button></p>",
+                                esc(c.comboName), esc(d.description), d.price / 100.0, c.comboCode, d.durationId));
         } else if (name.equals("invite")) {
             b.append("<h1>邀请好友</h1><p>邀请好友一起学习，咨询电话 ").append(esc(state.customerPhone)).append("</p>");
         } else {

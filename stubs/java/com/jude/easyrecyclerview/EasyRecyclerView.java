@@ -2,6 +2,7 @@
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * A RecyclerView inside pull-to-refresh, with a progress view until the first data and an empty
- * view while the adapter holds nothing.
+ * view while the adapter holds nothing (setEmptyView, or app:layout_empty in the layout).
  */
 public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout refreshLayout;
@@ -44,6 +45,9 @@ public class EasyRecyclerView extends FrameLayout {
         progressView = new ProgressBar(context);
         progressView.setVisibility(GONE);
         addView(progressView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{getResources().getIdentifier("layout_empty", "attr", context.getPackageName())});
+        if (a.getResourceId(0, 0) != 0) setEmptyView(a.getResourceId(0, 0));
+        a.recycle();
     }
 
     public RecyclerView getRecyclerView() {

@@ -4,7 +4,8 @@ import java.io.Serializable
 
 /**
  * An order as order/app/create, order/app/detail and order/app/list answer it. Amounts are in
- * cents; payCountdown is the milliseconds left to pay. Every property has a default, so OrderData()
+ * cents; payCountdown is the milliseconds left to pay; totalAmount is the lessons of a course package
+ * (order/app/byCode). Every property has a default, so OrderData()
  * can be built and filled by hand (OrderActivity, HtmlActivity).
  */
 data class OrderData(
@@ -22,5 +23,7 @@ data class OrderData(
         var deliveryDesc: String? = null,
         var orderAddressInfo: AddressInfo? = null,
         var productSnapshot: ProductSnapshot = ProductSnapshot(),
-        var payCountdown: Long = 0
+        var payCountdown: Long = 0,
+        var totalAmount: Int = 0,
+        var orderGift: OrderGift? = null
 ) : Serializable

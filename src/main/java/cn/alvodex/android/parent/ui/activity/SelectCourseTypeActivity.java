@@ -41,7 +41,7 @@ import cn.alvodex.android.parent.ui.presenter.SelectCourseTypePresenter;
 import cn.alvodex.android.parent.ui.view.SelectCourseTypeView;
 import cn.alvodex.android.parent.utils.ClassTypeHelper;
 import cn.alvodex.android.parent.utils.helper.FrescoImageUtils;
-import cn.alvodex.android.parent.utils.helper.PriceFormatter;
+import cn.alvodex.android.parent.utils.format.PriceFormatter;
 import cn.alvodex.android.parent.utils.helper.TimeFormatter;
 import cn.alvodex.android.parent.utils.pay.PayResult;
 import cn.alvodex.android.parent.views.SWView;
@@ -372,9 +372,9 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         }
         final int totalWidth = pbProgress.getWidth();
 
-        int time = (int) Math.abs(pbProgress.getProgress() - prg) * 20;
+        int time = (int) Math.abs(pbProgress.getProgress().floatValue() - prg) * 20;
 
-        progressAnimator = ValueAnimator.ofFloat(pbProgress.getProgress(), prg);
+        progressAnimator = ValueAnimator.ofFloat(pbProgress.getProgress().floatValue(), prg);
         progressAnimator.setDuration(time);
         progressAnimator.setInterpolator(new DecelerateInterpolator());
         progressAnimator.start();
@@ -402,19 +402,19 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
     public void initListeners() {
         RxView.clicks(ibHeaderBack)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onBackClick);
+                .subscribe(o -> onBackClick(ibHeaderBack));
 
         RxView.clicks(tvHeaderTitle)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onLibberClick);
+                .subscribe(o -> onLibberClick(tvHeaderTitle));
 
         RxView.clicks(rlCombosOne)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCombo1Click);
+                .subscribe(o -> onCombo1Click(rlCombosOne));
 
         RxView.clicks(rlCombosTwo)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCombo2Click);
+                .subscribe(o -> onCombo2Click(rlCombosTwo));
         io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -423,41 +423,41 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
         RxView.clicks(rlCombosThree)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCombo3Click);
+                .subscribe(o -> onCombo3Click(rlCombosThree));
 
         RxView.clicks(rlCombosFour)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCombo4Click);
+                .subscribe(o -> onCombo4Click(rlCombosFour));
 
         RxView.clicks(rlCombosFive)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCombo5Click);
+                .subscribe(o -> onCombo5Click(rlCombosFive));
 
         RxView.clicks(rlCombosSix)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCombo6Click);
+                .subscribe(o -> onCombo6Click(rlCombosSix));
 
         RxView.clicks(sdRefreshNetdata)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onRefreshClick);
+                .subscribe(o -> onRefreshClick(sdRefreshNetdata));
 
         RxView.clicks(tvPhoneCall)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onHelpClick);
+                .subscribe(o -> onHelpClick(tvPhoneCall));
 
         RxView.clicks(tvRegulations)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onRegulationsToggle);
+                .subscribe(o -> onRegulationsToggle(tvRegulations));
 
         RxView.clicks(llMoney)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onTitleClick);
+                .subscribe(o -> onTitleClick(llMoney));
 
         durationPicker.setOnItemSelectedListener(this::setSelectedIndex);
 
         RxView.clicks(tvApplyForFreeExchange)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onRetryLoad);
+                .subscribe(o -> onRetryLoad(tvApplyForFreeExchange));
 
         classTypeHelper.setListener(new ClassTypeHelper.ClassTypeListener() {
 

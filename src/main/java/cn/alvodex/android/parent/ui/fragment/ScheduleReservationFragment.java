@@ -22,7 +22,7 @@ import cn.alvodex.android.parent.model.ClassTypes;
 import cn.alvodex.android.parent.ui.activity.SelectCourseTypeActivity;
 import cn.alvodex.android.parent.ui.presenter.SchedulePresenter2;
 import cn.alvodex.android.parent.ui.view.ScheduleView2;
-import cn.alvodex.android.parent.utils.ClassTypeLoader;
+import cn.alvodex.android.parent.utils.ClassTypeHelper;
 import cn.alvodex.android.parent.utils.helper.AppInitializer;
 import cn.alvodex.android.parent.utils.helper.NetworkChecker;
 import cn.selvonia.common.ui.BaseActivity;
@@ -91,7 +91,8 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
      */
     private final FragmentHandler handler = new FragmentHandler(this);
     private ArrayList<ClassTypes.ClassTypesBean> classTypes;
-    private ClassTypeLoader typeLoader;
+    private ClassTypeHelper typeLoader;
+    private MessageDialog dialog;
 
     /**
      * tag should be HTML_ONE or HTML_TWO. comboType is forwarded to SelectCourseTypeActivity
@@ -167,9 +168,9 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
         }
         // initWebView loads pageUrl, so the switch above must have set it first.
         initWebView();
-        typeLoader = ClassTypeLoader.getInstance();
+        typeLoader = ClassTypeHelper.getInstance();
         // The host activity must be a BaseActivity or this cast throws.
-        typeLoader.init((BaseActivity) activity);
+        typeLoader.attach((BaseActivity) activity);
     }
 
     @Override
@@ -184,9 +185,9 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
         // adds TUTOR_TYPE in the shared activityArgs, so each click overwrites the values of the
         // one before. Any other flag shows a dialog instead; the second type uses the "forbid"
         // message.
-        typeLoader.setCallback(new ClassTypeLoader.LoadCallback() {
+        typeLoader.setListener(new ClassTypeHelper.ClassTypeListener() {
             @Override
-            public void onFirstTypeClick() {
+            public void onFirstTypeSelected() {
                 typeLoader.dismiss();
                 if (classTypes.size() == 0) {
                     return;
@@ -212,7 +213,7 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
             }
 
             @Override
-            public void onSecondTypeClick() {
+            public void onSecondTypeSelected() {
                 typeLoader.dismiss();
                 if (classTypes.size() == 0) {
                     return;
@@ -236,7 +237,7 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
             }
 
             @Override
-            public void onThirdTypeClick() {
+            public void onThirdTypeSelected() {
                 typeLoader.dismiss();
                 if (classTypes.size() == 0) {
                     return;

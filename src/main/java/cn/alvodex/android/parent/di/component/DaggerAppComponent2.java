@@ -1,0 +1,36 @@
+package cn.alvodex.android.parent.di.component;
+
+import cn.alvodex.android.parent.di.module.ScheduleModule;
+import cn.alvodex.android.parent.ui.fragment.ScheduleReservationFragment;
+
+/**
+ * 预约课程页的组件（手写，提供界面所用的 builder 调用）
+ */
+public final class DaggerAppComponent2 {
+    private final ScheduleModule scheduleModule;
+
+    private DaggerAppComponent2(ScheduleModule scheduleModule) {
+        this.scheduleModule = scheduleModule;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(ScheduleReservationFragment target) {
+        FieldInjector.inject(target, scheduleModule.providePresenter());
+    }
+
+    public static final class Builder {
+        private ScheduleModule scheduleModule;
+
+        public Builder scheduleModule(ScheduleModule scheduleModule) {
+            this.scheduleModule = scheduleModule;
+            return this;
+        }
+
+        public DaggerAppComponent2 build() {
+            return new DaggerAppComponent2(scheduleModule);
+        }
+    }
+}
