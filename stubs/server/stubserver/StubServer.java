@@ -929,16 +929,17 @@ public class StubServer {
 
     /**
      * The progress expected from a number of lessons: per lesson 15 words, 300 words read, 25 minutes of
-     * listening and a twentieth of a level, from the level of the words the student knows (1 初一上 .. 15 托福).
+     * listening and a sixteenth of a level, from the level of the words the student knows, a quarter level per
+     * 250 words (levels 1 初一上 .. 15 托福).
      */
     private Object comboIncrease(Req r) {
         Student s = mine(r, r.pLong("studentId"));
         int lessons = Integer.parseInt(r.p("lessons"));
-        float now = 1 + num(s.stageTotals, "words") / 1000f;
+        float now = 1 + Math.round(num(s.stageTotals, "words") / 250f) / 4f;
         return obj("targetC", "学完" + lessons + "节中教课", "contentC", "词汇、阅读、听力同步提升",
                 "targetF", "学完" + lessons + "节外教课", "contentF", "口语、听力、阅读全面提升",
                 "multiWordIncrease", lessons * 15, "readingAmountIncrease", lessons * 300, "listenTimeIncrease", lessons * 25,
-                "progressNow", now, "progressFuture", Math.min(15.99f, now + lessons / 20f));
+                "progressNow", now, "progressFuture", Math.min(15.75f, now + lessons / 16f));
     }
 
     /** fishcard/service/parent/schedule/page: one page (from 0) of the student's courses by start; past ones are done. */
