@@ -44,6 +44,10 @@ public class State {
     public JsonObject inviteConfig = new JsonObject();
     /** Payment channels getPaymentConfig.do offers: 10 Alipay, 20 WeChat (a test may empty it). */
     public List<Integer> payChannels = new ArrayList<>(List.of(10, 20));
+    /** The older screens' version.json: versionCode and message; a code above the app's offers the update. */
+    public JsonObject version = new JsonObject();
+    /** While true, the device sign-up of the older screens (signup with only a type) is refused. */
+    public boolean signupClosed;
     /** Page size of both order lists (clazz/orderList and order/app/list); pages count from 0. */
     public int orderPageSize = 5;
 
@@ -55,6 +59,8 @@ public class State {
     public transient Map<String, Long> tokens = new LinkedHashMap<>();
     /** Bodies posted to /base/analytics, in arrival order. */
     public transient List<String> analytics = new ArrayList<>();
+    /** deviceMark -> {type, token, userId}, made by token/addtoken, device/add_device and relationship/bind. */
+    public transient Map<String, JsonObject> pushDevices = new LinkedHashMap<>();
 
     public static class Parent {
         public long id;
@@ -130,6 +136,8 @@ public class State {
         public JsonArray famous = new JsonArray();
         /** Membership and lesson counts (StudentIdentityInfo fields, expiry times as dates). */
         public JsonObject member = new JsonObject();
+        /** The older screens' membership (model.MemberInfo): type "0" none, "1" 90 days, "2" 180 days; dates may be relative. */
+        public JsonObject memberInfo = new JsonObject();
     }
 
     public static class Combo {

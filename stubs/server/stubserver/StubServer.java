@@ -110,6 +110,20 @@ public class StubServer {
         route("POST", "/api/signup", false, this::signup);
         route("POST", "/api/family/login", false, this::login);
         route("GET", "/api/ping", true, r -> obj("message", "pong"));
+        // Api, the older Java screens (http/HttpApi.java): device account, students, update, push, member info
+        route("POST", "/api/login", false, this::deviceLogin);
+        route("GET", "/api/parents/family/students", true, this::students);
+        route("GET", "/api/android-channel/parent/version.json", false, r -> {
+            JsonObject v = state.version.deepCopy();
+            v.addProperty("url", r.host + "/api/android-channel/parent/parent.apk");
+            return v;
+        });
+        route("GET", "/api/android-channel/parent/parent.apk", false, this::apk);
+        route("POST", "/api/token/addtoken", true, r -> push(r, "type", r.f("type"), "token", r.f("token")));
+        route("POST", "/api/device/add_device", true, r -> push(r));
+        route("POST", "/api/relationship/bind", true, r -> push(r, "userId", r.f("userId")));
+        route("GET", "/api/member/parents/info", true, this::parentsMemberInfo);
+        route("GET", "/api/callcenter/app/calledPhoneNum", true, r -> obj("calledPhoneNum", state.customerPhone));
         // Api: children
         route("POST", "/api/parents/family/mobile/invite/{mobile}", true, this::invite);
         route("POST", "/api/parents/family/mobile/accept/{mobile}/{code}", true, this::accept);
@@ -189,6 +203,7 @@ public class StubServer {
 
     private Object signup(Req r) {
         String mobile = r.f("mobile"), code = r.f("code"), password = r.f("password");
+        if (mobile == null && r.f("type") != null) return deviceSignup();
         if (state.parentByMobile(mobile) != null) return obj("status", "failure", "mobile", mobile, "msg", "该手机号已注册");
         if (code == null || !code.equals(state.smsCodes.get(mobile)))
             return obj("status", "failure", "mobile", mobile, "msg", "验证码错误");
@@ -218,6 +233,64 @@ public class StubServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         state.tokens.put(token, p.id);
         return obj("code", "success", "status", "OK", "msg", "登录成功", "access_token", token, "id", p.id);
+    }
+
+    /** The older screens' device account: no phone, a generated username to log in with. */
+    private Object deviceSignup() {
+        if (state.signupClosed) return obj("status", "failure", "msg", "暂停注册");
+        Parent p = new Parent();
+        p.id = state.parents.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        p.mobile = "";
+        p.username = "device_" + p.id;
+        state.parents.add(p);
+        return obj("status", "success", "username", p.username, "msg", "注册成功");
+    }
+
+    private Object deviceLogin(Req r) {
+        Parent p = state.parents.stream().filter(x -> x.username.equals(r.f("username"))).findFirst().orElse(null);
+        if (p == null) return obj("code", "failure", "status", "USER_NOT_EXISTS", "msg", "用户不存在");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        state.tokens.put(token, p.id);
+        return obj("code", "success", "status", "OK", "msg", "登录成功", "access_token", token, "id", p.id);
+    }
+
+    /** model.StudentInfo of each child of the parent. */
+    private Object students(Req r) {
+        JsonArray a = new JsonArray();
+        for (Child c : r.parent.children) {
+            Student s = state.student(c.studentId);
+            a.add(obj("stuId", s.id, "stuName", c.alias != null ? c.alias : s.nickname, "stuAccount", s.username,
+                    "stuFigureUrl", r.host + "/image/" + s.avatar));
+        }
+        return a;
+    }
+
+    /** The update package: a zip holding the version it was built for. */
+    private Object apk(Req r) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(String.valueOf(state.version.get("versionCode")).getBytes(StandardCharsets.UTF_8));
+        }
+        return new Resp(200, "application/vnd.android.package-archive", bytes.toByteArray());
+    }
+
+    /** token/addtoken, device/add_device, relationship/bind: what the device registered, by its deviceMark. */
+    private Object push(Req r, String... kv) {
+        JsonObject d = state.pushDevices.computeIfAbsent(r.f("deviceMark"), k -> new JsonObject());
+        for (int i = 0; i < kv.length; i += 2) d.addProperty(kv[i], kv[i + 1]);
+        return obj("success", true);
+    }
+
+    /** model.MemberInfo of the student: the seed's memberInfo with its dates resolved; no membership is type "0". */
+    private Object parentsMemberInfo(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        JsonObject m = s.memberInfo.deepCopy();
+        for (String k : List.of("startEffectDate", "expireDate"))
+            if (m.has(k)) m.addProperty(k, State.day(m.get(k).getAsString()));
+        if (m.has("expireDate"))
+            m.addProperty("expireDateDesc", "剩余" + (LocalDate.parse(m.get("expireDate").getAsString()).toEpochDay() - LocalDate.now().toEpochDay()) + "天");
+        return fill(m, "type", "0", "privilege", "N");
     }
 
     // ------------------------------------------------------------------ children
