@@ -38,6 +38,8 @@ public class State {
     public List<Combo> combos = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
     public String customerPhone = "";
+    /** Gift activities of the older screens by code: model.ActivityPageInfo (giftUsableFlag ENABLE or not, giftUsableAmount). */
+    public Map<String, JsonObject> giftActivities = new LinkedHashMap<>();
     /** family/activity/buy.json entries; "page" and "picture" are paths on this server. */
     public JsonArray buyConfig = new JsonArray();
     /** family/activity/invite.json, same keys as one buyConfig entry. */
@@ -105,6 +107,8 @@ public class State {
         public String nationalStage;
         public String internationalStage;
         public String goal;
+        /** The older screens' level progress: current level then target level, e.g. "3A3B". */
+        public String currentProgress;
         /** Paper (three-piece) grade; the app asks paper/statistic with it when openPaper is true. */
         public String paperGrade;
         public boolean openPaper;

@@ -39,10 +39,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -135,6 +137,18 @@ public class StubServer {
         route("GET", "/api/parents/family/student/{studentId}/national/stage/statistic", true, this::statisticCourse);
         route("GET", "/api/parents/family/student/{studentId}/paper/statistic", true, this::paperStatistic);
         route("GET", "/api/parents/family/student/{studentId}/catalog/{catalogId}/textbook", true, this::textbook);
+        // Api, the older Java screens (http/HttpApi.java): student dashboard, today's learning, course card, gift activity
+        route("GET", "/api/parents/{studentId}/info", true, this::learningInfo);
+        route("GET", "/api/parents/learning/{studentId}/{date}", true, r -> dateLearning(r, mine(r, r.pLong("studentId")), r.p("date")));
+        route("GET", "/api/parents/learning-between/{studentId}/{from}/{to}", true, this::learningBetween);
+        route("GET", "/api/parents/learning/lessons/{studentId}/{date}", true,
+                r -> tree(dateLessons(r, mine(r, r.pLong("studentId")), r.p("date"))));
+        route("GET", "/api/home/home2", true, this::home2);
+        route("GET", "/api/s-mall/app/gift-activity/{code}", true, r -> {
+            JsonObject activity = state.giftActivities.get(r.p("code"));
+            if (activity == null) throw new HttpError(404, "没有这个活动");
+            return activity;
+        });
         // Api-Base
         route("POST", "/base/alvodex-online-service/report/stage/parent/recoverFreshReport", true, this::recoverReport);
         route("POST", "/base/alvodex-online-card/member/info/getStudentMemberInfoForParent", true, this::memberInfo);
@@ -570,6 +584,85 @@ public class StubServer {
                 unfinished += lessons(s, today, c[0]).stream().filter(l -> !finished(l)).count();
         boolean review = pastDates(s).stream().anyMatch(d -> !lessons(s, d, "review_class_courses").isEmpty());
         return obj("report", paperReport(s, r.p("catalogId")), "review_class", review, "homework_unfinished", unfinished);
+    }
+
+    // ------------------------------------------------------------------ Api, the older Java screens: dashboard
+
+    /** model.DateLesson of each lesson on one date; a lesson lasts its minutes (ten when the seed gives none). */
+    private List<JsonObject> dateLessons(Req r, Student s, String date) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String[] c : CATEGORIES)
+            for (JsonObject l : lessons(s, date, c[0])) {
+                JsonObject course = l.has("courseInfo") ? l.getAsJsonObject("courseInfo") : l;
+                String cover = str(course, "cover", "");
+                out.add(obj("userId", s.id, "lesson", str(course, "courseId", str(l, "id", "")),
+                        "lessonName", str(course, "courseName", str(l, "name", "")), "channel", c[1], "level", s.internationalStage,
+                        "cover", cover.isEmpty() ? "" : r.host + "/image/" + cover, "finished", finished(l),
+                        "listeningTime", 60 * (l.has("minutes") ? num(l, "minutes") : 10), "recordScore", num(l, "completion_grade_score")));
+            }
+        return out;
+    }
+
+    /** The distinct words and phrases learnt on the given dates. */
+    private Set<String> words(Student s, List<String> dates) {
+        Set<String> out = new HashSet<>();
+        for (String d : dates) {
+            JsonObject rec = record(s, d);
+            for (String kind : new String[]{"words", "phrases"})
+                if (rec != null && rec.has(kind))
+                    for (JsonElement w : rec.getAsJsonArray(kind)) out.add(str(w.getAsJsonObject(), "value", ""));
+        }
+        return out;
+    }
+
+    /** model.DateLearning of one date: its lessons, their time and scores, its words and phrases (all 0 with no learning). */
+    private JsonObject dateLearning(Req r, Student s, String date) {
+        List<JsonObject> ls = dateLessons(r, s, date);
+        int seconds = ls.stream().mapToInt(l -> num(l, "listeningTime")).sum();
+        return obj("userId", s.id, "date", date, "lessonCount", ls.size(), "learningTime", seconds, "listeningTime", seconds,
+                "recordScore", ls.stream().mapToInt(l -> num(l, "recordScore")).sum(), "multiwordCount", words(s, List.of(date)).size());
+    }
+
+    /** model.StudentLearningInfo: the totals of every date up to today, and the student's level progress. */
+    private Object learningInfo(Req r) {
+        Student s = mine(r, r.pLong("studentId"));
+        List<String> dates = pastDates(s);
+        long seconds = 0, score = 0;
+        for (String d : dates)
+            for (JsonObject l : dateLessons(r, s, d)) {
+                seconds += num(l, "listeningTime");
+                score += num(l, "recordScore");
+            }
+        return obj("listeningTime", seconds, "userMultiwordCount", words(s, dates).size(), "userRecordScore", score,
+                "currentProgress", s.currentProgress);
+    }
+
+    /** model.DateLearning of each date from .. to, oldest first. */
+    private Object learningBetween(Req r) {
+        Student s = mine(r, r.pLong("studentId"));
+        JsonArray a = new JsonArray();
+        for (LocalDate d = LocalDate.parse(r.p("from")); !d.isAfter(LocalDate.parse(r.p("to"))); d = d.plusDays(1))
+            a.add(dateLearning(r, s, d.format(State.DATE)));
+        return a;
+    }
+
+    /** Today's and tomorrow's model.CardInfo: foreign holds the day's foreign-teacher small classes (none: no cover). */
+    private Object home2(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        return obj("today", cardInfo(r, s, LocalDate.now()), "tomorrow", cardInfo(r, s, LocalDate.now().plusDays(1)));
+    }
+
+    /** CardInfoCover: how many of the day's classes are still to come, and the day's first class. */
+    private JsonObject cardInfo(Req r, Student s, LocalDate day) {
+        String date = day.format(State.DATE);
+        List<JsonObject> classes = lessons(s, date, CATEGORIES[0][0]);
+        if (classes.isEmpty()) return obj();
+        JsonObject first = classes.get(0), course = first.getAsJsonObject("courseInfo");
+        String cover = str(course, "cover", "");
+        return obj("foreign", obj("leftAmount", classes.stream().filter(l -> !finished(l)).count(),
+                "courseInfo", obj("dateInfo", date + " " + str(first, "start", "19:00") + ":00",
+                        "thumbnail", cover.isEmpty() ? "" : r.host + "/image/" + cover, "courseName", str(course, "courseName", ""),
+                        "courseType", CATEGORIES[0][2], "difficulty", s.internationalStage)));
     }
 
     // ------------------------------------------------------------------ Api-Base

@@ -417,13 +417,13 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
             ivMainLevelIntroduction.setVisibility(View.INVISIBLE);
         }
         //总单词量
-        int userMultiwordCount = studentLearningInfo.getUserMultiwordCount();
+        long userMultiwordCount = studentLearningInfo.getUserMultiwordCount();
         tvTotalWord.setText(String.valueOf(userMultiwordCount));
         //总学习时长
-        int listeningTime = studentLearningInfo.getListeningTime();
+        long listeningTime = studentLearningInfo.getListeningTime();
         tvTotalListeningDuration.setText(TimeUtil.formatDuration(listeningTime));
         //总口语分数
-        int userRecordScore = studentLearningInfo.getUserRecordScore();
+        long userRecordScore = studentLearningInfo.getUserRecordScore();
         tvTotalRecordScore.setText(String.valueOf(userRecordScore));
         //目标与当前进度
         String currentProgress = studentLearningInfo.getCurrentProgress();
