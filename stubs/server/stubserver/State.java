@@ -44,6 +44,8 @@ public class State {
     public JsonObject inviteConfig = new JsonObject();
     /** Payment channels getPaymentConfig.do offers: 10 Alipay, 20 WeChat (a test may empty it). */
     public List<Integer> payChannels = new ArrayList<>(List.of(10, 20));
+    /** Membership plans member/productList.do offers (older Java screens); a test may empty it. */
+    public List<MemberProduct> memberProducts = new ArrayList<>();
     /** Page size of both order lists (clazz/orderList and order/app/list); pages count from 0. */
     public int orderPageSize = 5;
 
@@ -150,6 +152,16 @@ public class State {
         public int durationId;
         public String description;
         public long price;
+    }
+
+    /** A membership plan: productName is its number of months; amounts in cents, promotAmount while promotState is "ON". */
+    public static class MemberProduct {
+        public String productCode;
+        public String productName;
+        public String desc;
+        public long originAmount;
+        public long promotAmount;
+        public String promotState;
     }
 
     public static class Order {

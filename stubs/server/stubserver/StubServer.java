@@ -174,6 +174,12 @@ public class StubServer {
         route("GET", "/res/page/**", false, this::page);
         route("GET", "/res/report/{studentId}/{stage}/{step}.html", false, this::reportPage);
         route("GET", "/image/**", false, r -> new Resp(200, "image/png", PNG));
+        // Api for the older Java screens: membership and comments (HttpApi)
+        route("GET", "/api/member/productList.do", true, this::memberProducts);
+        route("GET", "/api/payment/gateway/getPaymentConfig.do", true, this::paymentConfig);
+        route("GET", "/api/member/parents/buy/{productCode}", true, this::memberBuy);
+        route("GET", "/api/member/paymentResult/{memberOrderCode}", true, this::memberPaymentResult);
+        route("GET", "/api/s-mall/app/combos/CRITIQUE/FRN", true, this::commentCombos);
     }
 
     // ------------------------------------------------------------------ accounts
@@ -845,6 +851,8 @@ public class StubServer {
         long fromBalance = "Y".equals(str(pay, "useBalance", "N"))
                 ? Math.min(mine(r, o.studentId).balance, o.maxUsableBalance > 0 ? o.maxUsableBalance : o.amount) : 0;
         long cash = o.amount - fromBalance;
+        // The balance covers the price: no SDK is needed, the app goes on to check the order (which stays unpaid here).
+        if (cash == 0) return obj("returnCode", 202, "returnMsg", "余额支付处理中");
         if (channel == 10) {
             String biz = obj("out_trade_no", o.orderCode, "total_amount", String.format("%.2f", cash / 100.0), "subject", o.productName).toString();
             String unsigned = "app_id=2021000000000000&biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
@@ -857,6 +865,57 @@ public class StubServer {
         String signed = "appid=WECHAT_PAY_APP_ID&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid=" + prepay + "&timestamp=" + time;
         return obj("returnCode", 200, "returnMsg", "success", "data", obj("appId", "WECHAT_PAY_APP_ID", "partnerId", "1900000109",
                 "prepayId", prepay, "nonceStr", nonce, "timestamp", time, "packageValue", "Sign=WXPay", "sign", md5(signed + PAY_SECRET)));
+    }
+
+    // ------------------------------------------------------------------ Api: membership and comments (older Java screens)
+
+    private Object memberProducts(Req r) {
+        mine(r, r.qLong("student_id"));
+        return GSON.toJsonTree(state.memberProducts);
+    }
+
+    /** member/parents/buy/{productCode}: an unpaid member order of the plan for the student, answered as OrderData. */
+    private Object memberBuy(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        State.MemberProduct p = state.memberProducts.stream().filter(x -> x.productCode.equals(r.p("productCode"))).findFirst()
+                .orElseThrow(() -> new HttpError(404, "会员套餐不存在"));
+        Order o = new Order();
+        o.id = state.orders.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        o.orderCode = "MO" + LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + o.id;
+        o.source = "app";
+        o.studentId = s.id;
+        o.comboCode = p.productCode;
+        o.comboType = "MEMBER";
+        o.orderVersion = "member";
+        o.productName = p.productName + "个月会员";
+        o.amount = "ON".equals(p.promotState) ? p.promotAmount : p.originAmount;
+        o.maxUsableBalance = o.amount;
+        o.createTime = LocalDateTime.now().format(State.DATE_TIME);
+        o.invalidTime = LocalDateTime.now().plusMinutes(30).format(State.DATE_TIME);
+        state.orders.add(o);
+        return orderData(o);
+    }
+
+    /** member/paymentResult/{code}: the member order once it is paid; 400 while it is not. */
+    private Object memberPaymentResult(Req r) {
+        Order o = myOrder(r, r.p("memberOrderCode"));
+        if (!o.paid()) throw new HttpError(400, "订单未支付");
+        return orderData(o);
+    }
+
+    /** s-mall/app/combos/CRITIQUE/FRN: the comment packages (combos of type CRITIQUE) as the app's Intelligent. */
+    private Object commentCombos(Req r) {
+        mine(r, r.qLong("student_id"));
+        JsonArray combos = new JsonArray();
+        for (Combo c : state.combos) {
+            if (!"CRITIQUE".equals(c.comboType)) continue;
+            Duration d = c.durations.get(0);
+            JsonArray durations = new JsonArray();
+            durations.add(obj("id", d.durationId, "comboCode", c.comboCode, "durationDescription", d.description));
+            combos.add(obj("comboCode", c.comboCode, "comboType", c.comboType, "comboDesc", c.comboName,
+                    "originalFee", d.price, "payFee", d.price, "comboDurations", durations));
+        }
+        return obj("combos", combos, "exchangeable", false);
     }
 
     // ------------------------------------------------------------------ Api-res pages

@@ -49,7 +49,7 @@ public class BuyCommentActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick((View) o));
+        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick(ibHeaderBack));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class HtmlActivity extends BaseActivity {
     @Override
     public void initListener() {
         RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onBackClick((View) o));
+                .subscribe(o -> onBackClick(ibHeaderBack));
     }
 
     @Override

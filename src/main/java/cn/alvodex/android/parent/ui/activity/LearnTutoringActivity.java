@@ -50,7 +50,7 @@ public class LearnTutoringActivity extends BaseActivity {
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
-                        onBackClick((View) o);
+                        onBackClick(ibHeaderBack);
                     }
 
                     public void onBackClick(View view) {

@@ -132,19 +132,19 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
 
     @Override
     public void initListeners() {
-        RxView.clicks(rlBuy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onBuyClick);
-        RxView.clicks(rlForeignComment).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onCommentClick);
-        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreClick);
-        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyClick);
-        RxView.clicks(ivCallPhone).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onCallPhoneClick);
-        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreAltClick);
-        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyAltClick);
-        RxView.clicks(llItem1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem1Click);
-        RxView.clicks(llItem2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem2Click);
-        RxView.clicks(llItem3).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem3Click);
-        RxView.clicks(llItem4).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem4Click);
-        RxView.clicks(llItem5).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem5Click);
-        RxView.clicks(llItem6).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem6Click);
+        RxView.clicks(rlBuy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBuyClick(rlBuy));
+        RxView.clicks(rlForeignComment).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onCommentClick(rlForeignComment));
+        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onLearnMoreClick(tvLearnMore));
+        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onDyClick(rlDy));
+        RxView.clicks(ivCallPhone).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> onCallPhoneClick(ivCallPhone));
+        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onLearnMoreAltClick(tvLearnMore));
+        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onDyAltClick(rlDy));
+        RxView.clicks(llItem1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem1Click(llItem1));
+        RxView.clicks(llItem2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem2Click(llItem2));
+        RxView.clicks(llItem3).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem3Click(llItem3));
+        RxView.clicks(llItem4).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem4Click(llItem4));
+        RxView.clicks(llItem5).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem5Click(llItem5));
+        RxView.clicks(llItem6).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem6Click(llItem6));
     }
 
     void onBuyClick(View view) {

@@ -75,7 +75,7 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
      * Returns a new instance with no arguments. initExtras reads nothing, so no arguments are
      * needed.
      */
-    public static MemberBuyOnlyPayFragment showPayDialog() {
+    public static MemberBuyOnlyPayFragment newInstance() {
         MemberBuyOnlyPayFragment dialog = new MemberBuyOnlyPayFragment();
         return dialog;
     }
@@ -111,9 +111,9 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
     public void initListeners() {
         // Only the first tap in each 500 ms window gets through, so a double tap does not select a
         // plan twice.
-        RxView.clicks(rlType1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onFirstPlanClick(v));
-        RxView.clicks(rlType2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onSecondPlanClick(v));
-        RxView.clicks(btnCancel).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onCancelClick(v));
+        RxView.clicks(rlType1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onFirstPlanClick(rlType1));
+        RxView.clicks(rlType2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onSecondPlanClick(rlType2));
+        RxView.clicks(btnCancel).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onCancelClick(btnCancel));
         // the container takes its own clicks, so only taps outside it close the page
         llContainer.setOnClickListener(null);
         // rlGroup is the backdrop, and finishing the activity closes the whole page.
