@@ -147,7 +147,7 @@ public class State {
         public JsonArray famous = new JsonArray();
         /** Membership and lesson counts (StudentIdentityInfo fields, expiry times as dates). */
         public JsonObject member = new JsonObject();
-        /** The older screens' membership (model.MemberInfo): type "0" none, "1" 90 days, "2" 180 days; dates may be relative. */
+        /** The older screens' membership (model.MemberInfo): type NONE, NORMAL or TRIAL as the screens read it; dates may be relative. */
         public JsonObject memberInfo = new JsonObject();
         /** The timetable of the older Java screens: {start, courseName, courseType, teacher}. */
         public JsonArray courses = new JsonArray();

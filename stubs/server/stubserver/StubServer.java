@@ -312,7 +312,7 @@ public class StubServer {
         return obj("success", true);
     }
 
-    /** model.MemberInfo of the student: the seed's memberInfo with its dates resolved; no membership is type "0". */
+    /** model.MemberInfo of the student: the seed's memberInfo with its dates resolved; no membership is type NONE. */
     private Object parentsMemberInfo(Req r) {
         Student s = mine(r, r.qLong("student_id"));
         JsonObject m = s.memberInfo.deepCopy();
@@ -320,7 +320,7 @@ public class StubServer {
             if (m.has(k)) m.addProperty(k, State.day(m.get(k).getAsString()));
         if (m.has("expireDate"))
             m.addProperty("expireDateDesc", "剩余" + (LocalDate.parse(m.get("expireDate").getAsString()).toEpochDay() - LocalDate.now().toEpochDay()) + "天");
-        return fill(m, "type", "0", "privilege", "N");
+        return fill(m, "type", "NONE", "privilege", "N");
     }
 
     // ------------------------------------------------------------------ children

@@ -14,7 +14,7 @@ import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.event.CloseActivityEvent;
 import cn.alvodex.android.parent.ui.fragment.BuyCommentFragment;
 import cn.selvonia.common.ui.BaseActivity;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 
 import com.squareup.otto.Subscribe;
 
@@ -49,7 +49,7 @@ public class BuyCommentActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick(ibHeaderBack));
+        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick((View) o));
     }
 
     @Override

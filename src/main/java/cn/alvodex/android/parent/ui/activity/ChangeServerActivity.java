@@ -12,7 +12,7 @@ import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.adapter.ChangeServerAdapter;
 import cn.alvodex.android.parent.http.ServerInfo;
 import cn.selvonia.common.ui.BaseActivity;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ChangeServerActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {

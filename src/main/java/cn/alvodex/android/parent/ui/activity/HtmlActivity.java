@@ -21,7 +21,7 @@ import butterknife.BindView;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.logger.L;
 import cn.selvonia.common.ui.BaseActivity;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,8 +73,8 @@ public class HtmlActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onBackClick(ibHeaderBack));
+        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onBackClick((View) o));
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.ui.fragment.LearnTutoringFragment;
 import cn.selvonia.common.ui.BaseActivity;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,11 +46,11 @@ public class LearnTutoringActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        RxView.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
-                        onBackClick(ibHeaderBack);
+                        onBackClick((View) o);
                     }
 
                     public void onBackClick(View view) {

@@ -17,7 +17,7 @@ import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.model.MemberInfo;
 import cn.alvodex.android.parent.model.StudentInfo;
 import cn.alvodex.android.parent.utils.StatusBarHelper;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.commons.fresco.FrescoFactory;
 import cn.alvodex.android.parent.utils.StringU;
@@ -85,9 +85,9 @@ public class MemberPaySuccessActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // The start button only closes this page.
-        RxView.clicks(btnStartLearn)
+        ViewClicks.clicks(btnStartLearn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(object -> onBackClick(btnStartLearn));
+                .subscribe(object -> onBackClick((View) object));
     }
 
     void onBackClick(View view) {

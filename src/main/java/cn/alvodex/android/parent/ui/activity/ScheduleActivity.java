@@ -14,7 +14,7 @@ import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.ui.fragment.ScheduleCalendarFragment;
 import cn.alvodex.android.parent.ui.fragment.ScheduleReservationFragment;
 import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.common.ui.BaseFragment;
 
@@ -77,7 +77,7 @@ public class ScheduleActivity extends BaseActivity {
     @Override
     public void initListeners() {
         rgNavigation.setOnCheckedChangeListener(this::onNavigationChecked);
-        RxView.clicks(ibHeaderBack)
+        ViewClicks.clicks(ibHeaderBack)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -89,7 +89,7 @@ public class ScheduleActivity extends BaseActivity {
                         finish();
                     }
                 });
-        RxView.clicks(ivCallPhone)
+        ViewClicks.clicks(ivCallPhone)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(object -> showCallDialog((View) object), Throwable::printStackTrace);
     }

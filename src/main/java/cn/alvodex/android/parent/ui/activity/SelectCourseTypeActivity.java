@@ -59,7 +59,7 @@ import cn.alvodex.android.parent.utils.ListU;
 import cn.alvodex.android.extensions.StringExtKt;
 import cn.alvodex.android.parent.cache.BfCache;
 import cn.alvodex.android.parent.utils.StringU;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 
 import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -400,64 +400,64 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
     @Override
     public void initListeners() {
-        RxView.clicks(ibHeaderBack)
+        ViewClicks.clicks(ibHeaderBack)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onBackClick(ibHeaderBack));
+                .subscribe(this::onBackClick);
 
-        RxView.clicks(tvHeaderTitle)
+        ViewClicks.clicks(tvHeaderTitle)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onLibberClick(tvHeaderTitle));
+                .subscribe(this::onLibberClick);
 
-        RxView.clicks(rlCombosOne)
+        ViewClicks.clicks(rlCombosOne)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onCombo1Click(rlCombosOne));
+                .subscribe(this::onCombo1Click);
 
-        RxView.clicks(rlCombosTwo)
+        ViewClicks.clicks(rlCombosTwo)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onCombo2Click(rlCombosTwo));
+                .subscribe(this::onCombo2Click);
         io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onDelayedClick, throwable -> {
                 });
 
-        RxView.clicks(rlCombosThree)
+        ViewClicks.clicks(rlCombosThree)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onCombo3Click(rlCombosThree));
+                .subscribe(this::onCombo3Click);
 
-        RxView.clicks(rlCombosFour)
+        ViewClicks.clicks(rlCombosFour)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onCombo4Click(rlCombosFour));
+                .subscribe(this::onCombo4Click);
 
-        RxView.clicks(rlCombosFive)
+        ViewClicks.clicks(rlCombosFive)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onCombo5Click(rlCombosFive));
+                .subscribe(this::onCombo5Click);
 
-        RxView.clicks(rlCombosSix)
+        ViewClicks.clicks(rlCombosSix)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onCombo6Click(rlCombosSix));
+                .subscribe(this::onCombo6Click);
 
-        RxView.clicks(sdRefreshNetdata)
+        ViewClicks.clicks(sdRefreshNetdata)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onRefreshClick(sdRefreshNetdata));
+                .subscribe(this::onRefreshClick);
 
-        RxView.clicks(tvPhoneCall)
+        ViewClicks.clicks(tvPhoneCall)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onHelpClick(tvPhoneCall));
+                .subscribe(this::onHelpClick);
 
-        RxView.clicks(tvRegulations)
+        ViewClicks.clicks(tvRegulations)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onRegulationsToggle(tvRegulations));
+                .subscribe(this::onRegulationsToggle);
 
-        RxView.clicks(llMoney)
+        ViewClicks.clicks(llMoney)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onTitleClick(llMoney));
+                .subscribe(this::onTitleClick);
 
         durationPicker.setOnItemSelectedListener(this::setSelectedIndex);
 
-        RxView.clicks(tvApplyForFreeExchange)
+        ViewClicks.clicks(tvApplyForFreeExchange)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onRetryLoad(tvApplyForFreeExchange));
+                .subscribe(this::onRetryLoad);
 
         classTypeHelper.setListener(new ClassTypeHelper.ClassTypeListener() {
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.ui.fragment.TodayLearningFragment;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.ui.BaseActivity;
 
 import io.reactivex.functions.Consumer;
@@ -43,7 +43,7 @@ public class TodayLearningActivity extends BaseActivity {
 
   @Override
   public void initListeners() {
-    RxView.clicks(ibHeaderBack)
+    ViewClicks.clicks(ibHeaderBack)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .subscribe(new Consumer() {
           @Override

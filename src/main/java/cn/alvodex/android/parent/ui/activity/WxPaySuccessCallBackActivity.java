@@ -25,7 +25,7 @@ import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.event.PaySuccessEvent;
 import cn.alvodex.android.parent.ui.view.PaySuccessView;
 import cn.alvodex.android.parent.ui.presenter.OrderPresenter;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.http.BusProvider;
 import cn.alvodex.android.logger.L;
 import cn.selvonia.common.ui.BaseActivity;
@@ -181,7 +181,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
     @Override
     public void initListeners() {
         super.initListeners();
-        RxView.clicks(btSelectCourse)
+        ViewClicks.clicks(btSelectCourse)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onSelectCourseClick(btSelectCourse));
     }

@@ -13,7 +13,7 @@ import cn.alvodex.android.parent.di.module.BindStudentModule;
 import cn.alvodex.android.parent.ui.view.BindStudentView;
 import cn.alvodex.android.parent.ui.activity.MainActivity;
 import cn.alvodex.android.parent.ui.presenter.BindStudentPresenter;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.ui.BaseFragment;
 import cn.alvodex.android.parent.utils.Regexutil;
 import cn.alvodex.android.parent.utils.StringU;
@@ -84,10 +84,10 @@ public class BindStudentFragment extends BaseFragment implements BindStudentView
 
     @Override
     public void initListeners() {
-        RxView.clicks(btnSendVerificationCode)
+        ViewClicks.clicks(btnSendVerificationCode)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onSendCodeClick(btnSendVerificationCode));
-        RxView.clicks(btnBindStudent)
+        ViewClicks.clicks(btnBindStudent)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> onBindClick(btnBindStudent));
     }

@@ -22,7 +22,7 @@ import cn.alvodex.android.parent.ui.activity.HtmlActivity;
 import cn.alvodex.android.parent.ui.activity.MemberBuyActivity;
 import cn.alvodex.android.parent.utils.image.FrescoImageUtils;
 import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.ui.BaseActivity;
 import cn.selvonia.commons.fresco.BlurPostprocessor;
 import cn.selvonia.commons.fresco.FrescoFactory;
@@ -132,19 +132,19 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
 
     @Override
     public void initListeners() {
-        RxView.clicks(rlBuy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBuyClick(rlBuy));
-        RxView.clicks(rlForeignComment).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onCommentClick(rlForeignComment));
-        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onLearnMoreClick(tvLearnMore));
-        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onDyClick(rlDy));
-        RxView.clicks(ivCallPhone).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> onCallPhoneClick(ivCallPhone));
-        RxView.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onLearnMoreAltClick(tvLearnMore));
-        RxView.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onDyAltClick(rlDy));
-        RxView.clicks(llItem1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem1Click(llItem1));
-        RxView.clicks(llItem2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem2Click(llItem2));
-        RxView.clicks(llItem3).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem3Click(llItem3));
-        RxView.clicks(llItem4).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem4Click(llItem4));
-        RxView.clicks(llItem5).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem5Click(llItem5));
-        RxView.clicks(llItem6).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onItem6Click(llItem6));
+        ViewClicks.clicks(rlBuy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onBuyClick);
+        ViewClicks.clicks(rlForeignComment).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onCommentClick);
+        ViewClicks.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreClick);
+        ViewClicks.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyClick);
+        ViewClicks.clicks(ivCallPhone).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onCallPhoneClick);
+        ViewClicks.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreAltClick);
+        ViewClicks.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyAltClick);
+        ViewClicks.clicks(llItem1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem1Click);
+        ViewClicks.clicks(llItem2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem2Click);
+        ViewClicks.clicks(llItem3).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem3Click);
+        ViewClicks.clicks(llItem4).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem4Click);
+        ViewClicks.clicks(llItem5).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem5Click);
+        ViewClicks.clicks(llItem6).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem6Click);
     }
 
     void onBuyClick(View view) {

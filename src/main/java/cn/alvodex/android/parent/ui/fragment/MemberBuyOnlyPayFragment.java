@@ -20,7 +20,7 @@ import cn.alvodex.android.parent.model.PayVerifySuccess;
 import cn.alvodex.android.parent.ui.activity.WxPaySuccessCallBackActivity;
 import cn.alvodex.android.parent.utils.format.PriceFormatter;
 import cn.alvodex.android.parent.views.dialog.PayDialog;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.http.BusProvider;
 import cn.alvodex.android.logger.L;
 import cn.alvodex.android.parent.cache.BfCache;
@@ -111,9 +111,9 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
     public void initListeners() {
         // Only the first tap in each 500 ms window gets through, so a double tap does not select a
         // plan twice.
-        RxView.clicks(rlType1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onFirstPlanClick(rlType1));
-        RxView.clicks(rlType2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onSecondPlanClick(rlType2));
-        RxView.clicks(btnCancel).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onCancelClick(btnCancel));
+        ViewClicks.clicks(rlType1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onFirstPlanClick(v));
+        ViewClicks.clicks(rlType2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onSecondPlanClick(v));
+        ViewClicks.clicks(btnCancel).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onCancelClick(v));
         // the container takes its own clicks, so only taps outside it close the page
         llContainer.setOnClickListener(null);
         // rlGroup is the backdrop, and finishing the activity closes the whole page.

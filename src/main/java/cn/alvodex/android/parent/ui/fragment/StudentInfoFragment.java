@@ -42,7 +42,7 @@ import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
 import cn.alvodex.android.parent.utils.helper.FrescoImageUtils;
 import cn.alvodex.android.parent.utils.helper.DateFormatter;
 import cn.alvodex.android.parent.utils.helper.RandomUtil;
-import com.jakewharton.rxbinding2.view.RxView;
+import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.util.TimeUtil;
 import cn.selvonia.common.util.ProgressUtil;
 import cn.alvodex.android.parent.cache.BfCache;
@@ -235,19 +235,19 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
 
     @Override
     public void initListeners() {
-        RxView.clicks(ivHeaderRight).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(ivHeaderRight).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 showPopup();
             }
         });
-        RxView.clicks(tvHeaderLeft).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(tvHeaderLeft).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 openActivity(IntroduceAlvodexActivity.class);
             }
         });
-        RxView.clicks(rlLevelTarget).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(rlLevelTarget).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // The intro dialog can appear at most once. showLevelDialog stores "LEVEL_KNOW" as
@@ -259,7 +259,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 }
             }
         });
-        RxView.clicks(cvTodayLearning).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(cvTodayLearning).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Bundle bundle = new Bundle();
@@ -268,7 +268,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 openActivity(TodayLearningActivity.class, bundle);
             }
         });
-        RxView.clicks(cvForeignerCourse).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(cvForeignerCourse).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // The cover request and showCoverInfo both branch on the same "gift_is_show" key.
@@ -281,7 +281,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 openActivity(ScheduleActivity.class);
             }
         });
-        RxView.clicks(cvLearnTutoring).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(cvLearnTutoring).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 openActivity(LearnTutoringActivity.class);
@@ -337,7 +337,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
         alertDialog.setContentView(dialogView);
 
         Button btnKnow = (Button) dialogView.findViewById(R.id.btn_know);
-        RxView.clicks(btnKnow).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        ViewClicks.clicks(btnKnow).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (alertDialog.isShowing()) {
