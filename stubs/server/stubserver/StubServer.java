@@ -1137,6 +1137,8 @@ public class StubServer {
         d.addProperty("totalAmount", c == null ? 0 : c.totalAmount);
         if (!o.paid()) d.addProperty("payChannel", "未支付");
         return data(d);
+    }
+
     // ------------------------------------------------------------------ Api: membership and comments (older Java screens)
 
     private Object memberProducts(Req r) {

@@ -20,7 +20,7 @@ import cn.alvodex.android.parent.model.StudentInfo;
 import cn.alvodex.android.parent.ui.activity.BuyCommentActivity;
 import cn.alvodex.android.parent.ui.activity.HtmlActivity;
 import cn.alvodex.android.parent.ui.activity.MemberBuyActivity;
-import cn.alvodex.android.parent.utils.image.FrescoImageUtils;
+import cn.alvodex.android.parent.utils.helper.FrescoImageUtils;
 import cn.alvodex.android.parent.views.popup.phone.CallPhoneDialog;
 import cn.selvonia.rx.view.ViewClicks;
 import cn.selvonia.common.ui.BaseActivity;
