@@ -38,12 +38,20 @@ public class State {
     public List<Combo> combos = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
     public String customerPhone = "";
+    /** Gift activities of the older screens by code: model.ActivityPageInfo (giftUsableFlag ENABLE or not, giftUsableAmount). */
+    public Map<String, JsonObject> giftActivities = new LinkedHashMap<>();
     /** family/activity/buy.json entries; "page" and "picture" are paths on this server. */
     public JsonArray buyConfig = new JsonArray();
     /** family/activity/invite.json, same keys as one buyConfig entry. */
     public JsonObject inviteConfig = new JsonObject();
     /** Payment channels getPaymentConfig.do offers: 10 Alipay, 20 WeChat (a test may empty it). */
     public List<Integer> payChannels = new ArrayList<>(List.of(10, 20));
+    /** The older screens' version.json: versionCode and message; a code above the app's offers the update. */
+    public JsonObject version = new JsonObject();
+    /** While true, the device sign-up of the older screens (signup with only a type) is refused. */
+    public boolean signupClosed;
+    /** Membership plans member/productList.do offers (older Java screens); a test may empty it. */
+    public List<MemberProduct> memberProducts = new ArrayList<>();
     /** Page size of both order lists (clazz/orderList and order/app/list); pages count from 0. */
     public int orderPageSize = 5;
     /**
@@ -60,6 +68,8 @@ public class State {
     public transient Map<String, Long> tokens = new LinkedHashMap<>();
     /** Bodies posted to /base/analytics, in arrival order. */
     public transient List<String> analytics = new ArrayList<>();
+    /** deviceMark -> {type, token, userId}, made by token/addtoken, device/add_device and relationship/bind. */
+    public transient Map<String, JsonObject> pushDevices = new LinkedHashMap<>();
 
     public static class Parent {
         public long id;
@@ -110,6 +120,8 @@ public class State {
         public String nationalStage;
         public String internationalStage;
         public String goal;
+        /** The older screens' level progress: current level then target level, e.g. "3A3B". */
+        public String currentProgress;
         /** Paper (three-piece) grade; the app asks paper/statistic with it when openPaper is true. */
         public String paperGrade;
         public boolean openPaper;
@@ -135,6 +147,8 @@ public class State {
         public JsonArray famous = new JsonArray();
         /** Membership and lesson counts (StudentIdentityInfo fields, expiry times as dates). */
         public JsonObject member = new JsonObject();
+        /** The older screens' membership (model.MemberInfo): type NONE, NORMAL or TRIAL as the screens read it; dates may be relative. */
+        public JsonObject memberInfo = new JsonObject();
         /** The timetable of the older Java screens: {start, courseName, courseType, teacher}. */
         public JsonArray courses = new JsonArray();
     }
@@ -165,6 +179,16 @@ public class State {
         public int durationId;
         public String description;
         public long price;
+    }
+
+    /** A membership plan: productName is its number of months; amounts in cents, promotAmount while promotState is "ON". */
+    public static class MemberProduct {
+        public String productCode;
+        public String productName;
+        public String desc;
+        public long originAmount;
+        public long promotAmount;
+        public String promotState;
     }
 
     public static class Order {

@@ -39,10 +39,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -110,6 +112,20 @@ public class StubServer {
         route("POST", "/api/signup", false, this::signup);
         route("POST", "/api/family/login", false, this::login);
         route("GET", "/api/ping", true, r -> obj("message", "pong"));
+        // Api, the older Java screens (http/HttpApi.java): device account, students, update, push, member info
+        route("POST", "/api/login", false, this::deviceLogin);
+        route("GET", "/api/parents/family/students", true, this::students);
+        route("GET", "/api/android-channel/parent/version.json", false, r -> {
+            JsonObject v = state.version.deepCopy();
+            v.addProperty("url", r.host + "/api/android-channel/parent/parent.apk");
+            return v;
+        });
+        route("GET", "/api/android-channel/parent/parent.apk", false, this::apk);
+        route("POST", "/api/token/addtoken", true, r -> push(r, "type", r.f("type"), "token", r.f("token")));
+        route("POST", "/api/device/add_device", true, r -> push(r));
+        route("POST", "/api/relationship/bind", true, r -> push(r, "userId", r.f("userId")));
+        route("GET", "/api/member/parents/info", true, this::parentsMemberInfo);
+        route("GET", "/api/callcenter/app/calledPhoneNum", true, r -> obj("calledPhoneNum", state.customerPhone));
         // Api: children
         route("POST", "/api/parents/family/mobile/invite/{mobile}", true, this::invite);
         route("POST", "/api/parents/family/mobile/accept/{mobile}/{code}", true, this::accept);
@@ -135,6 +151,18 @@ public class StubServer {
         route("GET", "/api/parents/family/student/{studentId}/national/stage/statistic", true, this::statisticCourse);
         route("GET", "/api/parents/family/student/{studentId}/paper/statistic", true, this::paperStatistic);
         route("GET", "/api/parents/family/student/{studentId}/catalog/{catalogId}/textbook", true, this::textbook);
+        // Api, the older Java screens (http/HttpApi.java): student dashboard, today's learning, course card, gift activity
+        route("GET", "/api/parents/{studentId}/info", true, this::learningInfo);
+        route("GET", "/api/parents/learning/{studentId}/{date}", true, r -> dateLearning(r, mine(r, r.pLong("studentId")), r.p("date")));
+        route("GET", "/api/parents/learning-between/{studentId}/{from}/{to}", true, this::learningBetween);
+        route("GET", "/api/parents/learning/lessons/{studentId}/{date}", true,
+                r -> tree(dateLessons(r, mine(r, r.pLong("studentId")), r.p("date"))));
+        route("GET", "/api/home/home2", true, this::home2);
+        route("GET", "/api/s-mall/app/gift-activity/{code}", true, r -> {
+            JsonObject activity = state.giftActivities.get(r.p("code"));
+            if (activity == null) throw new HttpError(404, "没有这个活动");
+            return activity;
+        });
         // Api-Base
         route("POST", "/base/alvodex-online-service/report/stage/parent/recoverFreshReport", true, this::recoverReport);
         route("POST", "/base/alvodex-online-card/member/info/getStudentMemberInfoForParent", true, this::memberInfo);
@@ -174,6 +202,11 @@ public class StubServer {
         route("GET", "/res/page/**", false, this::page);
         route("GET", "/res/report/{studentId}/{stage}/{step}.html", false, this::reportPage);
         route("GET", "/image/**", false, r -> new Resp(200, "image/png", PNG));
+        // Api for the older Java screens: membership and comments (HttpApi)
+        route("GET", "/api/member/productList.do", true, this::memberProducts);
+        route("GET", "/api/member/parents/buy/{productCode}", true, this::memberBuy);
+        route("GET", "/api/member/paymentResult/{memberOrderCode}", true, this::memberPaymentResult);
+        route("GET", "/api/s-mall/app/combos/CRITIQUE/FRN", true, this::commentCombos);
 
         // Api: the older Java screens' schedule, course purchase and payment result
         route("GET", "/api/s-mall/app/class-types", true, r -> obj("classTypes", state.classTypes));
@@ -200,6 +233,7 @@ public class StubServer {
 
     private Object signup(Req r) {
         String mobile = r.f("mobile"), code = r.f("code"), password = r.f("password");
+        if (mobile == null && r.f("type") != null) return deviceSignup();
         if (state.parentByMobile(mobile) != null) return obj("status", "failure", "mobile", mobile, "msg", "该手机号已注册");
         if (code == null || !code.equals(state.smsCodes.get(mobile)))
             return obj("status", "failure", "mobile", mobile, "msg", "验证码错误");
@@ -229,6 +263,64 @@ public class StubServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         state.tokens.put(token, p.id);
         return obj("code", "success", "status", "OK", "msg", "登录成功", "access_token", token, "id", p.id);
+    }
+
+    /** The older screens' device account: no phone, a generated username to log in with. */
+    private Object deviceSignup() {
+        if (state.signupClosed) return obj("status", "failure", "msg", "暂停注册");
+        Parent p = new Parent();
+        p.id = state.parents.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        p.mobile = "";
+        p.username = "device_" + p.id;
+        state.parents.add(p);
+        return obj("status", "success", "username", p.username, "msg", "注册成功");
+    }
+
+    private Object deviceLogin(Req r) {
+        Parent p = state.parents.stream().filter(x -> x.username.equals(r.f("username"))).findFirst().orElse(null);
+        if (p == null) return obj("code", "failure", "status", "USER_NOT_EXISTS", "msg", "用户不存在");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        state.tokens.put(token, p.id);
+        return obj("code", "success", "status", "OK", "msg", "登录成功", "access_token", token, "id", p.id);
+    }
+
+    /** model.StudentInfo of each child of the parent. */
+    private Object students(Req r) {
+        JsonArray a = new JsonArray();
+        for (Child c : r.parent.children) {
+            Student s = state.student(c.studentId);
+            a.add(obj("stuId", s.id, "stuName", c.alias != null ? c.alias : s.nickname, "stuAccount", s.username,
+                    "stuFigureUrl", r.host + "/image/" + s.avatar));
+        }
+        return a;
+    }
+
+    /** The update package: a zip holding the version it was built for. */
+    private Object apk(Req r) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(String.valueOf(state.version.get("versionCode")).getBytes(StandardCharsets.UTF_8));
+        }
+        return new Resp(200, "application/vnd.android.package-archive", bytes.toByteArray());
+    }
+
+    /** token/addtoken, device/add_device, relationship/bind: what the device registered, by its deviceMark. */
+    private Object push(Req r, String... kv) {
+        JsonObject d = state.pushDevices.computeIfAbsent(r.f("deviceMark"), k -> new JsonObject());
+        for (int i = 0; i < kv.length; i += 2) d.addProperty(kv[i], kv[i + 1]);
+        return obj("success", true);
+    }
+
+    /** model.MemberInfo of the student: the seed's memberInfo with its dates resolved; no membership is type NONE. */
+    private Object parentsMemberInfo(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        JsonObject m = s.memberInfo.deepCopy();
+        for (String k : List.of("startEffectDate", "expireDate"))
+            if (m.has(k)) m.addProperty(k, State.day(m.get(k).getAsString()));
+        if (m.has("expireDate"))
+            m.addProperty("expireDateDesc", "剩余" + (LocalDate.parse(m.get("expireDate").getAsString()).toEpochDay() - LocalDate.now().toEpochDay()) + "天");
+        return fill(m, "type", "NONE", "privilege", "N");
     }
 
     // ------------------------------------------------------------------ children
@@ -583,6 +675,85 @@ public class StubServer {
         return obj("report", paperReport(s, r.p("catalogId")), "review_class", review, "homework_unfinished", unfinished);
     }
 
+    // ------------------------------------------------------------------ Api, the older Java screens: dashboard
+
+    /** model.DateLesson of each lesson on one date; a lesson lasts its minutes (ten when the seed gives none). */
+    private List<JsonObject> dateLessons(Req r, Student s, String date) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String[] c : CATEGORIES)
+            for (JsonObject l : lessons(s, date, c[0])) {
+                JsonObject course = l.has("courseInfo") ? l.getAsJsonObject("courseInfo") : l;
+                String cover = str(course, "cover", "");
+                out.add(obj("userId", s.id, "lesson", str(course, "courseId", str(l, "id", "")),
+                        "lessonName", str(course, "courseName", str(l, "name", "")), "channel", c[1], "level", s.internationalStage,
+                        "cover", cover.isEmpty() ? "" : r.host + "/image/" + cover, "finished", finished(l),
+                        "listeningTime", 60 * (l.has("minutes") ? num(l, "minutes") : 10), "recordScore", num(l, "completion_grade_score")));
+            }
+        return out;
+    }
+
+    /** The distinct words and phrases learnt on the given dates. */
+    private Set<String> words(Student s, List<String> dates) {
+        Set<String> out = new HashSet<>();
+        for (String d : dates) {
+            JsonObject rec = record(s, d);
+            for (String kind : new String[]{"words", "phrases"})
+                if (rec != null && rec.has(kind))
+                    for (JsonElement w : rec.getAsJsonArray(kind)) out.add(str(w.getAsJsonObject(), "value", ""));
+        }
+        return out;
+    }
+
+    /** model.DateLearning of one date: its lessons, their time and scores, its words and phrases (all 0 with no learning). */
+    private JsonObject dateLearning(Req r, Student s, String date) {
+        List<JsonObject> ls = dateLessons(r, s, date);
+        int seconds = ls.stream().mapToInt(l -> num(l, "listeningTime")).sum();
+        return obj("userId", s.id, "date", date, "lessonCount", ls.size(), "learningTime", seconds, "listeningTime", seconds,
+                "recordScore", ls.stream().mapToInt(l -> num(l, "recordScore")).sum(), "multiwordCount", words(s, List.of(date)).size());
+    }
+
+    /** model.StudentLearningInfo: the totals of every date up to today, and the student's level progress. */
+    private Object learningInfo(Req r) {
+        Student s = mine(r, r.pLong("studentId"));
+        List<String> dates = pastDates(s);
+        long seconds = 0, score = 0;
+        for (String d : dates)
+            for (JsonObject l : dateLessons(r, s, d)) {
+                seconds += num(l, "listeningTime");
+                score += num(l, "recordScore");
+            }
+        return obj("listeningTime", seconds, "userMultiwordCount", words(s, dates).size(), "userRecordScore", score,
+                "currentProgress", s.currentProgress);
+    }
+
+    /** model.DateLearning of each date from .. to, oldest first. */
+    private Object learningBetween(Req r) {
+        Student s = mine(r, r.pLong("studentId"));
+        JsonArray a = new JsonArray();
+        for (LocalDate d = LocalDate.parse(r.p("from")); !d.isAfter(LocalDate.parse(r.p("to"))); d = d.plusDays(1))
+            a.add(dateLearning(r, s, d.format(State.DATE)));
+        return a;
+    }
+
+    /** Today's and tomorrow's model.CardInfo: foreign holds the day's foreign-teacher small classes (none: no cover). */
+    private Object home2(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        return obj("today", cardInfo(r, s, LocalDate.now()), "tomorrow", cardInfo(r, s, LocalDate.now().plusDays(1)));
+    }
+
+    /** CardInfoCover: how many of the day's classes are still to come, and the day's first class. */
+    private JsonObject cardInfo(Req r, Student s, LocalDate day) {
+        String date = day.format(State.DATE);
+        List<JsonObject> classes = lessons(s, date, CATEGORIES[0][0]);
+        if (classes.isEmpty()) return obj();
+        JsonObject first = classes.get(0), course = first.getAsJsonObject("courseInfo");
+        String cover = str(course, "cover", "");
+        return obj("foreign", obj("leftAmount", classes.stream().filter(l -> !finished(l)).count(),
+                "courseInfo", obj("dateInfo", date + " " + str(first, "start", "19:00") + ":00",
+                        "thumbnail", cover.isEmpty() ? "" : r.host + "/image/" + cover, "courseName", str(course, "courseName", ""),
+                        "courseType", CATEGORIES[0][2], "difficulty", s.internationalStage)));
+    }
+
     // ------------------------------------------------------------------ Api-Base
 
     private Object memberInfo(Req r) {
@@ -860,6 +1031,8 @@ public class StubServer {
         long fromBalance = "Y".equals(str(pay, "useBalance", "N"))
                 ? Math.min(mine(r, o.studentId).balance, o.maxUsableBalance > 0 ? o.maxUsableBalance : o.amount) : 0;
         long cash = o.amount - fromBalance;
+        // The balance covers the price: no SDK is needed, the app goes on to check the order (which stays unpaid here).
+        if (cash == 0) return obj("returnCode", 202, "returnMsg", "余额支付处理中");
         if (channel == 10) {
             String biz = obj("out_trade_no", o.orderCode, "total_amount", String.format("%.2f", cash / 100.0), "subject", o.productName).toString();
             String unsigned = "app_id=2021000000000000&biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
@@ -965,6 +1138,57 @@ public class StubServer {
         d.addProperty("totalAmount", c == null ? 0 : c.totalAmount);
         if (!o.paid()) d.addProperty("payChannel", "未支付");
         return data(d);
+    }
+
+    // ------------------------------------------------------------------ Api: membership and comments (older Java screens)
+
+    private Object memberProducts(Req r) {
+        mine(r, r.qLong("student_id"));
+        return GSON.toJsonTree(state.memberProducts);
+    }
+
+    /** member/parents/buy/{productCode}: an unpaid member order of the plan for the student, answered as OrderData. */
+    private Object memberBuy(Req r) {
+        Student s = mine(r, r.qLong("student_id"));
+        State.MemberProduct p = state.memberProducts.stream().filter(x -> x.productCode.equals(r.p("productCode"))).findFirst()
+                .orElseThrow(() -> new HttpError(404, "会员套餐不存在"));
+        Order o = new Order();
+        o.id = state.orders.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        o.orderCode = "MO" + LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + o.id;
+        o.source = "app";
+        o.studentId = s.id;
+        o.comboCode = p.productCode;
+        o.comboType = "MEMBER";
+        o.orderVersion = "member";
+        o.productName = p.productName + "个月会员";
+        o.amount = "ON".equals(p.promotState) ? p.promotAmount : p.originAmount;
+        o.maxUsableBalance = o.amount;
+        o.createTime = LocalDateTime.now().format(State.DATE_TIME);
+        o.invalidTime = LocalDateTime.now().plusMinutes(30).format(State.DATE_TIME);
+        state.orders.add(o);
+        return orderData(o);
+    }
+
+    /** member/paymentResult/{code}: the member order once it is paid; 400 while it is not. */
+    private Object memberPaymentResult(Req r) {
+        Order o = myOrder(r, r.p("memberOrderCode"));
+        if (!o.paid()) throw new HttpError(400, "订单未支付");
+        return orderData(o);
+    }
+
+    /** s-mall/app/combos/CRITIQUE/FRN: the comment packages (combos of type CRITIQUE) as the app's Intelligent. */
+    private Object commentCombos(Req r) {
+        mine(r, r.qLong("student_id"));
+        JsonArray combos = new JsonArray();
+        for (Combo c : state.combos) {
+            if (!"CRITIQUE".equals(c.comboType)) continue;
+            Duration d = c.durations.get(0);
+            JsonArray durations = new JsonArray();
+            durations.add(obj("id", d.durationId, "comboCode", c.comboCode, "durationDescription", d.description));
+            combos.add(obj("comboCode", c.comboCode, "comboType", c.comboType, "comboDesc", c.comboName,
+                    "originalFee", d.price, "payFee", d.price, "comboDurations", durations));
+        }
+        return obj("combos", combos, "exchangeable", false);
     }
 
     // ------------------------------------------------------------------ Api-res pages

@@ -1,5 +1,6 @@
 package cn.alvodex.android.parent
 
+import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import cn.alvodex.android.commons.mvp.BaseActivity
 import cn.alvodex.android.parent.cache.BfCache
@@ -61,5 +62,21 @@ class ChangeServerTest : AppTest() {
         assertEquals(token, BfCache.get("access_token"))
         assertTrue(screen.isFinishing)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun javaScreenPickBecomesTheServerSettingAndReturnsOk() {
+        BfCache.set("username", "device_3")
+        val screen = launch(cn.alvodex.android.parent.ui.activity.ChangeServerActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_change_server)
+        assertEquals(listOf("正式服务器", "测试服务器"), texts(list))
+
+        list.getChildAt(1).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+        assertEquals("https://api-online.test.parentapp.example/", App.getInstance().serverConfig.apiServer)
+        assertEquals("https://api-online.test.parentapp.example/", HttpUrlManager.get("Api"))
+        // a new server: the device account of the old one is forgotten
+        assertEquals("", BfCache.get("username"))
     }
 }
