@@ -82,7 +82,7 @@ public class ScheduleActivity extends BaseActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
-                        onBackClick(ibHeaderBack);
+                        onBackClick((View) object);
                     }
 
                     public void onBackClick(View view) {
@@ -91,7 +91,7 @@ public class ScheduleActivity extends BaseActivity {
                 });
         ViewClicks.clicks(ivCallPhone)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(object -> showCallDialog(ivCallPhone), Throwable::printStackTrace);
+                .subscribe(object -> showCallDialog((View) object), Throwable::printStackTrace);
     }
 
     void onNavigationChecked(RadioGroup radioGroup, int checkedId) {
