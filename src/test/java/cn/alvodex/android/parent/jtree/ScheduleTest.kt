@@ -161,6 +161,12 @@ class ScheduleTest : AppTest() {
         order(purchase).findViewById<View>(R.id.tv_pay_wechat).performClick()
         waitForToast("您的手机未安装微信")
         assertFalse(createdOrder().paid())
+        // another class type, picked from the title
+        purchase.findViewById<View>(R.id.tv_header_title).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_class_type_third).performClick()
+        waitUntil { text(purchase, R.id.tv_money) == "1560" }
+        assertEquals(listOf("中教智能课", "12", "24", "1560"), listOf(R.id.tv_header_title, R.id.tv_combos_one_times,
+                R.id.tv_combos_two_times, R.id.tv_money).map { text(purchase, it) })
     }
 
     @Test
