@@ -1025,7 +1025,8 @@ public class StubServer {
         if (o.paid()) throw new HttpError(400, "订单已支付");
         String price = str(pay, "price", ""), source = str(pay, "source", ""), payChannel = str(pay, "payChannel", "");
         String text = o.orderCode + price + source + payChannel;
-        if (!md5(text + PAY_SECRET).equalsIgnoreCase(str(pay, "sign", "")) && !md5(text + COURSE_PAY_SECRET).equalsIgnoreCase(str(pay, "sign", "")))
+        if (!md5(text + PAY_SECRET).equalsIgnoreCase(str(pay, "sign", "")) && !md5(text + COURSE_PAY_SECRET).equalsIgnoreCase(str(pay, "sign", ""))
+                && !md5(text + MEMBER_PAY_SECRET).equalsIgnoreCase(str(pay, "sign", "")))
             throw new HttpError(400, "签名错误");
         if (Math.abs(Double.parseDouble(price) - o.amount) > 0.001) throw new HttpError(400, "金额与订单不符");
         long fromBalance = "Y".equals(str(pay, "useBalance", "N"))
@@ -1140,6 +1141,9 @@ public class StubServer {
     }
 
     // ------------------------------------------------------------------ Api: membership and comments (older Java screens)
+
+    /** The key MemberBuyBaseFragment mixes into the same MD5 sign of a payment request. */
+    static final String MEMBER_PAY_SECRET = "SIGN_SALT_PLACEHOLDER";
 
     private Object memberProducts(Req r) {
         mine(r, r.qLong("student_id"));

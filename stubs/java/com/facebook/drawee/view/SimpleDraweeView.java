@@ -5,9 +5,11 @@ package com.facebook.drawee.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -37,6 +39,12 @@ public class SimpleDraweeView extends ImageView {
     public void setController(DraweeController controller) {
         this.controller = controller;
         if (controller != null) controller.onAttach(this);
+    }
+
+    /** As Fresco does: the uri is loaded through a controller (a "res:" uri is the drawable of that id). */
+    @Override
+    public void setImageURI(Uri uri) {
+        setController(Fresco.newDraweeControllerBuilder().setUri(uri.toString()).build());
     }
 
     public void setAspectRatio(float aspectRatio) {

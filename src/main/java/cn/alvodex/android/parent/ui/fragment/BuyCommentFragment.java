@@ -151,7 +151,7 @@ public class BuyCommentFragment extends BaseFragment implements SelectCourseType
         pay.setSource("AndroidFamily");
         pay.setPayChannel(payChannel);
         // sign = MD5(订单编号 + 金额 + 来源 + 渠道 + 密钥)
-        pay.setSign(StringExtKt.md5(data.getOrderCode() + pay.getPrice() + pay.getSource() + payChannel + "PAY_SECRET_PLACEHOLDER").toUpperCase());
+        pay.setSign(StringExtKt.md5(data.getOrderCode() + pay.getPrice() + pay.getSource() + payChannel + "SIGN_KEY_PLACEHOLDER").toUpperCase());
         if ("10".equals(payChannel)) {
             presenter.requestAlipay(platform.getPayRequestUrl(), pay);
         } else {

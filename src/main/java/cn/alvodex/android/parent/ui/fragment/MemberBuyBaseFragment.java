@@ -101,7 +101,7 @@ public abstract class MemberBuyBaseFragment extends BaseFragment implements Memb
                         pay.setSource("AndroidFamily");
                         pay.setPayChannel("10");
                         pay.setSign(StringExtKt.md5(orderData.getOrderCode() + pay.getPrice() + pay.getSource
-                                () + pay.getPayChannel() + "PAY_SECRET_PLACEHOLDER").toUpperCase());
+                                () + pay.getPayChannel() + "SIGN_SALT_PLACEHOLDER").toUpperCase());
                         if (alipayPlatform != null && alipayPlatform.getPayRequestUrl() != null) {
                             String url = alipayPlatform.getPayRequestUrl();
                             presenter.payByAlipay(false, url, pay);
@@ -127,7 +127,7 @@ public abstract class MemberBuyBaseFragment extends BaseFragment implements Memb
                         pay.setSource("AndroidFamily");
                         pay.setPayChannel("20");
                         pay.setSign(StringExtKt.md5(orderData.getOrderCode() + pay.getPrice() + pay.getSource
-                                () + pay.getPayChannel() + "PAY_SECRET_PLACEHOLDER").toUpperCase());
+                                () + pay.getPayChannel() + "SIGN_SALT_PLACEHOLDER").toUpperCase());
                         if (wechatPlatform != null && wechatPlatform.getPayRequestUrl() != null) {
                             String url = wechatPlatform.getPayRequestUrl();
                             presenter.payByWechat(url, pay);
