@@ -4,6 +4,9 @@ import cn.alvodex.android.commons.http.ApiException;
 import cn.alvodex.android.commons.http.ExceptionEngine;
 import cn.alvodex.android.parent.cache.BfCache;
 import cn.alvodex.android.parent.http.HttpApi;
+import cn.alvodex.android.parent.model.Pay;
+import cn.alvodex.android.parent.model.WeChatSign;
+import cn.alvodex.android.parent.utils.GsonU;
 import cn.selvonia.common.ui.IBaseView;
 
 import io.reactivex.Observable;
@@ -11,6 +14,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.HttpException;
@@ -58,6 +68,32 @@ public abstract class BasePresenter<V extends IBaseView> {
                     }
                     onFailure.accept(exception);
                 }));
+    }
+
+    /**
+     * 把 Pay 以 JSON POST 到支付平台的 payRequestUrl（access_token 在查询参数里，不经过 HttpApi），得到它的应答
+     */
+    protected Observable<String> sign(String payRequestUrl, Pay pay) {
+        Request request = new Request.Builder()
+                .url(payRequestUrl + (payRequestUrl.contains("?") ? "&" : "?") + "access_token=" + token())
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonU.Companion.string(pay)))
+                .build();
+        return Observable.fromCallable(() -> new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    /**
+     * 支付平台给的微信签名，转成微信 SDK 的支付请求
+     */
+    protected static PayReq payReq(WeChatSign sign) {
+        PayReq request = new PayReq();
+        request.appId = sign.getAppId();
+        request.partnerId = sign.getPartnerId();
+        request.prepayId = sign.getPrepayId();
+        request.nonceStr = sign.getNonceStr();
+        request.timeStamp = sign.getTimestamp();
+        request.packageValue = sign.getPackageValue();
+        request.sign = sign.getSign();
+        return request;
     }
 
     public void detachView() {

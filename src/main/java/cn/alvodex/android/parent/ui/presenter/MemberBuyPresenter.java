@@ -16,20 +16,13 @@ import cn.alvodex.android.parent.utils.GsonU;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * 会员购买：会员信息、会员套餐、支付平台、会员订单、支付宝/微信支付、会员订单的支付验证
@@ -100,35 +93,18 @@ public class MemberBuyPresenter extends BasePresenter<MemberBuyView> {
             return;
         }
         requestSign(url, pay, data -> {
-            WeChatSign sign = GsonU.Companion.convert(data.toString(), WeChatSign.class);
-            PayReq request = new PayReq();
-            request.appId = sign.getAppId();
-            request.partnerId = sign.getPartnerId();
-            request.prepayId = sign.getPrepayId();
-            request.nonceStr = sign.getNonceStr();
-            request.timeStamp = sign.getTimestamp();
-            request.packageValue = sign.getPackageValue();
-            request.sign = sign.getSign();
-            wxApi.sendReq(request);
+            wxApi.sendReq(payReq(GsonU.Companion.convert(data.toString(), WeChatSign.class)));
             // 微信支付完回到 WxPaySuccessCallBackActivity 时，据此通知会员页查询支付结果
             BfCache.INSTANCE.set("member_weichat", true);
         });
     }
 
     /**
-     * 把 Pay 以 JSON POST 到支付配置给出的签名地址（不经过 HttpApi）；应答 {returnCode, returnMsg, data}：
+     * 向支付配置给出的签名地址请求签名；应答 {returnCode, returnMsg, data}：
      * 200 带着给支付 SDK 的签名，202 表示余额已付清、不需要第三方支付，直接查询支付结果
      */
     private void requestSign(String url, Pay pay, Consumer<JsonElement> onSign) {
-        request(Observable.fromCallable(() -> {
-            Request post = new Request.Builder()
-                    .url(url + (url.contains("?") ? "&" : "?") + "access_token=" + token())
-                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonU.Companion.string(pay)))
-                    .build();
-            try (Response response = new OkHttpClient().newCall(post).execute()) {
-                return GsonU.Companion.convert(response.body().string(), JsonObject.class);
-            }
-        }), answer -> {
+        request(sign(url, pay).map(json -> GsonU.Companion.convert(json, JsonObject.class)), answer -> {
             view.hideLoading();
             int code = answer.get("returnCode").getAsInt();
             if (code == 200) {

@@ -12,24 +12,17 @@ import cn.alvodex.android.parent.model.OrderCreate;
 import cn.alvodex.android.parent.model.Pay;
 import cn.alvodex.android.parent.model.PayPlatform;
 import cn.alvodex.android.parent.model.WeChat;
-import cn.alvodex.android.parent.model.WeChatSign;
 import cn.alvodex.android.parent.ui.view.SelectCourseTypeView;
 import cn.alvodex.android.parent.utils.GsonU;
-import cn.alvodex.android.parent.utils.JsonU;
 
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
@@ -107,30 +100,11 @@ public class SelectCourseTypePresenter extends BasePresenter<SelectCourseTypeVie
                 view.showToast(App.getInstance().getString(R.string.your_order_submited));
                 return;
             }
-            WeChatSign sign = weChat.getData();
-            PayReq request = new PayReq();
-            request.appId = sign.getAppId();
-            request.partnerId = sign.getPartnerId();
-            request.prepayId = sign.getPrepayId();
-            request.nonceStr = sign.getNonceStr();
-            request.timeStamp = sign.getTimestamp();
-            request.packageValue = sign.getPackageValue();
-            request.sign = sign.getSign();
             IWXAPI wxApi = WXAPIFactory.createWXAPI(App.getInstance(), "WECHAT_PAY_APP_ID");
-            if (!wxApi.sendReq(request)) {
+            if (!wxApi.sendReq(payReq(weChat.getData()))) {
                 view.showToast(App.getInstance().getString(R.string.your_phone_no_wechat));
             }
         }, e -> view.showToast(e.getMsg()));
     }
 
-    /**
-     * 把支付参数 POST 到支付平台的 payRequestUrl（access_token 在查询参数里），得到它的应答
-     */
-    private Observable<String> sign(String payRequestUrl, Pay pay) {
-        Request request = new Request.Builder()
-                .url(payRequestUrl + (payRequestUrl.contains("?") ? "&" : "?") + "access_token=" + token())
-                .post(RequestBody.create(JSON, GsonU.Companion.string(pay)))
-                .build();
-        return Observable.fromCallable(() -> new OkHttpClient().newCall(request).execute().body().string());
-    }
 }
