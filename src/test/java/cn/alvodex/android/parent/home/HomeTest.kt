@@ -166,6 +166,7 @@ class HomeTest : AppTest() {
         wheel.value = 28
         (wheel.parent as View).findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil { study.findViewById<View>(R.id.mLTodayStudyNotHave).visibility == View.VISIBLE }
+        settle() // the day's lessons come in their own answer, after the mastered words
         assertEquals(LocalDate.now().minusDays(2).format(day), text(study, R.id.mTvStudyTime))
         assertEquals(View.GONE, study.findViewById<View>(R.id.mLStudy).visibility)
     }
