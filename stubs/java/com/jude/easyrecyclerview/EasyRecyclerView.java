@@ -95,6 +95,10 @@ public class EasyRecyclerView extends FrameLayout {
         refreshLayout.setOnRefreshListener(listener);
     }
 
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
+    }
+
     public void showEmpty() {
         show(emptyView != null ? emptyView : recyclerView);
     }

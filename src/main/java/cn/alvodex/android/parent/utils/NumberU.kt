@@ -1,5 +1,7 @@
 package cn.alvodex.android.parent.utils
 
+import java.util.Locale
+
 /**
  * 浮点数保留两位小数点
  * @param num  double类型
@@ -7,7 +9,6 @@ package cn.alvodex.android.parent.utils
  * @return  String类型
  */
 fun isDoubleNumYuan(num: Double): String {
-    // Uses the default locale, so the decimal separator may be a comma.
-    val db = String.format("%.2f", num)
+    val db = String.format(Locale.US, "%.2f", num)
     return db
 }

@@ -11,11 +11,13 @@ import cn.alvodex.android.parent.mvp.ui.activity.ChildInfoDetailShowActivity
 import cn.alvodex.android.parent.mvp.ui.activity.OrderActivity
 import cn.alvodex.android.parent.mvp.ui.activity.OrderDetail2Activity
 import cn.alvodex.android.parent.mvp.ui.activity.OrderDetail3Activity
+import com.google.gson.JsonArray
 import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 /** The child's orders (issue 7): the list from both order sources, and the two detail screens. */
 class OrdersTest : AppTest() {
@@ -88,6 +90,19 @@ class OrdersTest : AppTest() {
         assertEquals(listOf("订单详情", "会员月卡", "30天有效期", "会员课程", "1个月", "同步知识点", "同步阅读", "商品金额：", "￥99.00",
                 "实付金额：", "￥99.00", "订单编号：", "CO202404200003", "下单时间：", "2024-04-20 20:15:00", "支付方式：", "支付宝",
                 "支付设备：手机"), texts(member.window.decorView))
+    }
+
+    @Test
+    fun workbookOrderWithAnEmptyDetailShowsATip() {
+        val order = server.state.orderByCode("CO202405100001")
+        val detail = order.detail
+        synchronized(server.state) { order.detail = JsonArray() }
+        try {
+            orders(1001).row(0).performClick()
+            assertEquals("订单详情为空请联系客服", ShadowToast.getTextOfLatestToast())
+        } finally {
+            synchronized(server.state) { order.detail = detail }
+        }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package cn.alvodex.android.parent.pay
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import cn.alvodex.android.parent.AppTest
 import cn.alvodex.android.parent.Event.VipMemberWeiChatSuccess
@@ -17,6 +19,7 @@ import cn.alvodex.android.parent.mvp.ui.activity.PayOrderActivity
 import cn.alvodex.android.parent.mvp.ui.activity.PaySuccessActivity
 import cn.alvodex.android.parent.mvp.ui.activity.PayVerifyActivity
 import cn.alvodex.android.parent.mvp.ui.activity.TabAiTestActivity
+import com.google.gson.JsonArray
 import com.jude.easyrecyclerview.EasyRecyclerView
 import java.net.URL
 import java.time.Duration
@@ -128,6 +131,12 @@ class BuyAndPayTest : AppTest() {
         // a micro combo is bought by its code alone
         payScreen(page, null, 0, "SMALL_V1_30")
         assertEquals("SMALL_V1_30", createdOrder().comboCode)
+        // a link to the page's own site stays in it, with the bridge; any other opens in the browser
+        val web = page.findViewById<WebView>(R.id.webView)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, server.url("res") + "page/invite.html")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://elsewhere.example/")
+        assertEquals(server.url("res") + "page/invite.html", page.url)
+        assertEquals(Uri.parse("https://elsewhere.example/"), shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data)
     }
 
     @Test
@@ -203,6 +212,23 @@ class BuyAndPayTest : AppTest() {
                 server.state.payChannels.addAll(listOf(10, 20))
                 student.balance = balance
             }
+        }
+    }
+
+    @Test
+    fun pullingAnEmptyReportListStopsTheSpinner() {
+        savedLogin()
+        val reports = launch(TabAiTestActivity::class.java, Intent().putExtra("PARAMS_REAL_CHILD_INFO_ID", 1001L))
+        val student = server.state.student(1001)
+        val seed = student.reports
+        synchronized(server.state) { student.reports = JsonArray() }
+        try {
+            val refresh = reports.findViewById<EasyRecyclerView>(R.id.mTabAiERV).getChildAt(0) as SwipeRefreshLayout
+            refresh.isRefreshing = true
+            reports.onRefresh()
+            waitUntil { !refresh.isRefreshing }
+        } finally {
+            synchronized(server.state) { student.reports = seed }
         }
     }
 

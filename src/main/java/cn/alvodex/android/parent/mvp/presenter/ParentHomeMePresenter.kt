@@ -79,13 +79,13 @@ constructor(private val parentHomeMeSource: ParentHomeMeDataSource) : BasePresen
     }
 
     // Fills studentIdentityInfo on the given list in place and passes that same list to the view
-    // on every path except an empty response.
+    // on every path.
     fun gotChildMemberInfo(submitIds: MutableList<Long>, bindingChildInfoList: MutableList<BindingChildInfo>) {
         parentHomeMeSource.gotChildMemberInfo(submitIds).autoDisposable(false)
                 .subscribe({
                     Timber.d("gotChildMemberInfo name $it")
-                    // A null or empty body ends here without calling showChildPages, unlike a
-                    // failed request.
+                    // A null or empty body shows the children without identity info, as a failed
+                    // request does.
                     if (it != null && StringU.isNotEmpty(it)) {
                         val data = JsonU.getString(it, "memberSummaryList")
                         var infoList: MutableList<StudentIdentityInfo>? = null
@@ -114,6 +114,8 @@ constructor(private val parentHomeMeSource: ParentHomeMeDataSource) : BasePresen
                             EventLog.debugMessage("我的页面获取孩子的学员信息有问题")
                             viewInterface?.showChildPages(bindingChildInfoList)
                         }
+                    } else {
+                        viewInterface?.showChildPages(bindingChildInfoList)
                     }
 
                 }, {

@@ -22,6 +22,7 @@ class ParentHomePresenter @Inject constructor(private val parentHomeDataSource: 
                     viewInterface?.changeChildNameSuccess()
                 }, {
                     it.printStackTrace()
+                    viewInterface?.showFailed("CHILD_NAME", "修改名字失败")
                 })
     }
 

@@ -31,6 +31,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.activity_child_info_detail_show.*
@@ -198,7 +199,7 @@ class ChildInfoDetailShowActivity : UIActivity<ChildInfoDetailShowContract.Prese
     override fun loadBalanceSuccess(data: Double) {
         // The balance arrives in the smallest currency unit and is divided by 100 with two
         // decimals, so 12345.0 becomes "123.45".
-        val showMoney = String.format("%.2f", data / 100)
+        val showMoney = String.format(Locale.US, "%.2f", data / 100)
         var showIntMoney = "0"
         var showDecimalMoney = "00"
         // The last three characters are the separator and two decimals. "123.45" splits into "123"

@@ -1,7 +1,9 @@
 package cn.alvodex.android.parent.mvp.ui.activity
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Handler
@@ -249,8 +251,9 @@ class HtmlActivity : UIActivity<HtmlContract.Presenter, HtmlContract.View>(), Ht
     inner class ClassWebView : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-
-            view.loadUrl(url)
+            // Only the page's own site stays here, with the bridge; any other link opens outside
+            if (Uri.parse(url).host == Uri.parse(htmlUrl).host) view.loadUrl(url)
+            else runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
             return true
         }
 

@@ -558,15 +558,12 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
         super.onDestroy()
         if (bindChildAccountView?.isShowingSheet() == true) {
             bindChildAccountView?.disMissSheet()
-            return
         }
         if (bindChildAccountSuccessView?.isShowingSheet() == true) {
             bindChildAccountSuccessView?.disMissSheet()
-            return
         }
         if (tipsTeacherRemindView?.isShowingSheet() == true) {
             tipsTeacherRemindView?.disMissSheet()
-            return
         }
         presenter.unDisposable()
         ImmersionBar.with(this).destroy()

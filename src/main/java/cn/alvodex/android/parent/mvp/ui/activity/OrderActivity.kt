@@ -133,7 +133,7 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
                 }
                 if (StringU.equals(order.comboType, "SMALL_V1")) {
                     var tempList = order.listDataNew
-                    if (tempList == null) {
+                    if (tempList.isNullOrEmpty()) {
                         onTip("订单详情为空请联系客服")
                     } else {
                         val data = setOrderData(order)
@@ -143,7 +143,7 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
                     }
                 } else {
                     var tempList = order.listData
-                    if (tempList == null) {
+                    if (tempList.isNullOrEmpty()) {
                         onTip("订单详情为空请联系客服")
                     } else {
                         val data = setOrderData(order)

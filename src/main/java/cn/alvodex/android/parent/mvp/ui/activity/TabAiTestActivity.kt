@@ -81,6 +81,7 @@ class TabAiTestActivity : UIActivity<TabAiTestContract.Presenter, TabAiTestContr
     }
 
     override fun showReportSummary(stageReportList: StageReportList?) {
+        mTabAiERV.setRefreshing(false)
         if (stageReportList != null) {
             // The list is replaced only when the response has items. A null or empty result leaves
             // the previous items on screen.
@@ -92,6 +93,7 @@ class TabAiTestActivity : UIActivity<TabAiTestContract.Presenter, TabAiTestContr
     }
 
     override fun showFailed(msg: String) {
+        mTabAiERV.setRefreshing(false)
         onTip(msg)
     }
 

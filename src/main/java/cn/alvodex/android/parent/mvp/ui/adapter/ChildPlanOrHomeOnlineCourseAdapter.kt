@@ -48,7 +48,7 @@ class ChildPlanOrHomeOnlineCourseAdapter(context: Context, private var showFinis
                 val nationalKnowledges = onlineCourseInfo.nationalKnowledge
                 val internationalKnowledges = onlineCourseInfo.internationalKnowledge
                 if (StringU.isNotEmpty(classType)) {
-                    // The class type decides which knowledge list is shown; other types leave the text untouched
+                    // The class type decides which knowledge list is shown; other types clear the text
                     when (classType) {
                         "CLASS_OPEN_PROMOTION", "CLASS_OPEN_CN", "CLASS_OPEN_MASTER", "CLASS_SMALL_CN" -> {
                             if (ListU.notEmpty(nationalKnowledges)) {
@@ -68,6 +68,7 @@ class ChildPlanOrHomeOnlineCourseAdapter(context: Context, private var showFinis
                                 mTvOnlineCourseKnowledge.text = ""
                             }
                         }
+                        else -> mTvOnlineCourseKnowledge.text = ""
                     }
                 } else {
                     mTvOnlineCourseKnowledge.text = ""
@@ -85,10 +86,11 @@ class ChildPlanOrHomeOnlineCourseAdapter(context: Context, private var showFinis
                 }
             }
         } else {
-            // With no course info, the cover falls back to the placeholder and the title is
-            // cleared, so a recycled row never shows the previous course.
+            // With no course info, the cover falls back to the placeholder and the title and
+            // knowledge point are cleared, so a recycled row never shows the previous course.
             GlideUtils.loadCourseCoverUrlImageCenterCropCorners(mContext, R.drawable.course_default_no_course, holder.itemView.mIvOnlineCourseCover, 10f, GlideRoundedCornersTransform.CornerType.ALL)
             holder.itemView.mTvOnlineCourseTitle.text = ""
+            holder.itemView.mTvOnlineCourseKnowledge.text = ""
         }
         // Only hours and minutes of the start time are shown, for example 14:30.
         holder.itemView.mTvOnlineCourseTime.text = JodeTimeU.timeFormat(model.startTime, "HH:mm")
@@ -109,6 +111,9 @@ class ChildPlanOrHomeOnlineCourseAdapter(context: Context, private var showFinis
             } else {
                 holder.itemView.mTvOnlineTeacherTag.setVisibleNotInVisible(false)
             }
+        } else {
+            holder.itemView.mTvOnlineCourseTeacher.text = ""
+            holder.itemView.mTvOnlineTeacherTag.setVisibleNotInVisible(false)
         }
 
         // This check sits outside the teacher block so a missing teacherInfo also gets the default

@@ -56,6 +56,8 @@ class ChildTodayKnowledgeAdapter(context: Context) : BaseRecyclerViewAdapter<Pap
                     // fill leaves the label at the bar's start.
                     if (childWidth > maxWidth) {
                         holder.itemView.mTvListenResult.translationX = childWidth - maxWidth
+                    } else {
+                        holder.itemView.mTvListenResult.translationX = 0f
                     }
                 }
             }, 50)
@@ -78,6 +80,8 @@ class ChildTodayKnowledgeAdapter(context: Context) : BaseRecyclerViewAdapter<Pap
                         val maxWidth = holder.itemView.mTvWriteResult.width.toFloat()
                         if (childWidth > maxWidth) {
                             holder.itemView.mTvWriteResult.translationX = childWidth - maxWidth
+                        } else {
+                            holder.itemView.mTvWriteResult.translationX = 0f
                         }
                     }
                 }, 50)

@@ -13,11 +13,14 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder
  */
 class ChangeServerViewHolder(parent: ViewGroup) : BaseViewHolder<ServerInfoBean>(parent, R.layout.item_change_server) {
     private val tvName: TextView = `$`(R.id.tvItemChangeServerName)
+    private val defaultColors = tvName.textColors
 
     override fun setData(bean: ServerInfoBean) {
         tvName.text = bean.name
         if (BfCache.get("server_config", "正式服务器") == bean.name) {
             tvName.setTextColor(Color.RED)
+        } else {
+            tvName.setTextColor(defaultColors)
         }
     }
 }

@@ -74,7 +74,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
             if(orderListItem.getComboType()!=null && orderListItem.getComboType().equals("SMALL_V1")){
                 if( ListU.INSTANCE.notEmpty(orderListItem.getListDataNew())){
                     OrderComboDetailNew temp = orderListItem.getListDataNew().get(0);
-                    if(temp!=null && !temp.getCombo_name_detail().isEmpty()){
+                    if(temp!=null && temp.getCombo_name_detail()!=null && !temp.getCombo_name_detail().isEmpty()){
                         tvOrderName.setText(temp.getCombo_name_detail());
                     }
                 }else{
@@ -91,7 +91,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
             }else {
                 if (ListU.INSTANCE.notEmpty(orderListItem.getListData())) {
                     OrderComboDetail temp = orderListItem.getListData().get(0);
-                    if(!temp.getCombo_name().isEmpty()){
+                    if(temp!=null && temp.getCombo_name()!=null && !temp.getCombo_name().isEmpty()){
                         tvOrderName.setText(temp.getCombo_name());
                     }
                 } else {
