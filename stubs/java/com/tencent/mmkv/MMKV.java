@@ -42,6 +42,11 @@ public class MMKV {
         return defaultInstance;
     }
 
+    /** An instance of its own, in a file beside the default one. */
+    public static MMKV mmkvWithID(String mmapID) {
+        return new MMKV(new File(defaultMMKV().file.getParentFile(), mmapID));
+    }
+
     private synchronized boolean put(String key, Object value) {
         values.setProperty(key, String.valueOf(value));
         return save();

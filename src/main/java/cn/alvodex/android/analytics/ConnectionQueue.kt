@@ -88,10 +88,10 @@ class ConnectionQueue(private var store: AnalyticsStore, private val dataSend: A
         val array = JSONArray()
         val obj = JSONObject()
         for (event in events) {
-            // Each event needs a non-null segmentation whose identifierNewLog value parses as a
-            // JSON object, otherwise this loop throws.
+            // Each event needs a non-null segmentation; one without an identifierNewLog value is
+            // left out, and a value that doesn't parse as a JSON object makes this loop throw.
             var segmentation = event.segmentation!!
-            var identifier = segmentation.get("identifierNewLog")
+            var identifier = segmentation.get("identifierNewLog") ?: continue
             array.put(JSONObject(identifier))
         }
 

@@ -71,6 +71,7 @@ abstract class CommActivity : AppCompatActivity(), ICommContract.ICommV {
             // The null receiver means the reflected isTranslucentOrFloating is invoked as a static
             // method.
             result = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()

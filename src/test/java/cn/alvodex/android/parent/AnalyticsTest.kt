@@ -1,13 +1,18 @@
 package cn.alvodex.android.parent
 
+import cn.alvodex.android.analytics.Analytics
 import cn.alvodex.android.analytics.AnalyticsDataSend
 import cn.alvodex.android.analytics.AnalyticsStore
 import cn.alvodex.android.analytics.ConnectionProcessor
 import cn.alvodex.android.analytics.SharePreferencesStore
 import cn.alvodex.android.parent.analytics.EventLog
 import cn.alvodex.android.parent.analytics.HttpDataSend
+import cn.alvodex.android.parent.analytics.MMKVStore
+import cn.alvodex.android.parent.cache.BfCache
 import cn.alvodex.android.parent.http.HttpUrlManager
+import com.tencent.mmkv.MMKV
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +42,22 @@ class AnalyticsTest : AppTest() {
         assertTrue(body.startsWith("{\"identifierNewLog\":[{\"event\":\"alvodex_debug\""))
         // events sent in one batch have left the queue and don't come again in the next
         assertFalse("\"$first-0\"" in sendBatch("second" + System.nanoTime()))
+    }
+
+    @Test
+    fun eventsWithoutALogLeaveTheBatchAndTheQueueGoesOn() {
+        repeat(10) { Analytics.recordEvent("plain") }
+        sendBatch("after" + System.nanoTime())
+    }
+
+    @Test
+    fun clearingTheMmkvStoreKeepsTheAppsOwnData() {
+        BfCache.set("user_phone", "13800000001")
+        val store = MMKVStore()
+        store.putConnection("batch")
+        store.clear()
+        assertTrue(store.connectionList.isEmpty())
+        assertEquals("13800000001", MMKV.defaultMMKV().decodeString("user_phone"))
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cn.alvodex.android.parent
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import cn.alvodex.android.commons.ActivityHelper
@@ -42,6 +44,20 @@ class JpushReceiverTest : AppTest() {
         shadowOf(app).clearNextStartedActivities()
         broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED, opened())
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aNotificationForTheSignedInUserStaysAndAnotherUsersGoes() {
+        savedLogin()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        listOf(BfCache.getLong("user_id"), 99L).forEachIndexed { id, userId ->
+            manager.notify(id, Notification())
+            broadcast(JPushInterface.ACTION_NOTIFICATION_RECEIVED, Bundle().apply {
+                putInt(JPushInterface.EXTRA_NOTIFICATION_ID, id)
+                putString(JPushInterface.EXTRA_EXTRA, "{\"user_id\":$userId}")
+            })
+        }
+        assertEquals(listOf(true, false), listOf(0, 1).map { shadowOf(manager).getNotification(it) != null })
     }
 
     @Test

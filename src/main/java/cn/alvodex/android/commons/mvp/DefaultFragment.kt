@@ -7,8 +7,7 @@ abstract class DefaultFragment : BaseFragment<DefaultContract.Presenter, Default
 
     override fun initSetting() {
         super.initSetting()
-        // Replaces any presenter already set with a new DefaultPresenter, then binds this view.
-        presenter = DefaultPresenter()
+        // Binds this view to the injected presenter, as DefaultActivity does.
         presenter.init(this)
     }
 

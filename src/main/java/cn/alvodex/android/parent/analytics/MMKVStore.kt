@@ -30,9 +30,9 @@ class MMKVStore : DataStore {
     }
 
     /**
-     * Lazy, so defaultMMKV() first runs on first access rather than when the store is constructed.
+     * The store's own instance, opened on first access rather than when the store is constructed.
      */
-    private val preferences: MMKV by lazy { MMKV.defaultMMKV() }
+    private val preferences: MMKV by lazy { MMKV.mmkvWithID(PREFERENCES) }
 
     override fun getEventList(): MutableList<Event> {
         val eventList = mutableListOf<Event>()
@@ -112,7 +112,7 @@ class MMKVStore : DataStore {
         with(preferences) {
             remove(EVENTS_PREFERENCE)
             remove(CONNECTIONS_PREFERENCE)
-            // This wipes every key in the default MMKV instance, including location and device
+            // This wipes every key in the store's own instance, including location and device
             // info, not only the two keys above.
             clear()
         }

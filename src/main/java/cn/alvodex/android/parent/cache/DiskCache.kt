@@ -7,12 +7,13 @@ import java.io.Serializable
 
 class DiskCache : ICache {
     override fun put(key: String, value: Any) {
-        // Order matters: boxed Int, Long, Boolean and String are also Serializable. Checked later,
+        // Order matters: boxed Int, Long, Double, Boolean and String are also Serializable. Checked later,
         // they would be stored as JSON strings and the typed decoders would miss them.
         when{
             value is Int -> MMKV.defaultMMKV().encode(key, value)
             value is Long -> MMKV.defaultMMKV().encode(key, value)
             value is Float -> MMKV.defaultMMKV().encode(key, value)
+            value is Double -> MMKV.defaultMMKV().encode(key, value)
             value is Boolean -> MMKV.defaultMMKV().encode(key, value)
             value is String -> MMKV.defaultMMKV().encode(key, value)
             // Parcelable, Serializable, List and Map values are stored as Gson JSON strings. Read

@@ -39,7 +39,8 @@ class MemoryCache : ICache {
     }
 
     override fun get(key: String): String? {
-        return lruCache.get(key) as String?
+        // A list, map or parcelable is held as itself here; get() reads its JSON from disk.
+        return lruCache.get(key) as? String
     }
 
 }

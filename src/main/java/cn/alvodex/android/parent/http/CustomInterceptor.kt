@@ -52,10 +52,11 @@ class CustomInterceptor : Interceptor {
         }.map {
             Pair(it, headers[it] ?: "")
         }.forEach {
-            requestBuilder.addHeader(it.first, it.second)
+            requestBuilder.header(it.first, it.second)
         }
+        requestBuilder.removeHeader("Server")
         //添加其他请求头
-        requestBuilder.addHeader("x-be-product", "cn.alvodex.android.parent:{2.0.0}-{8}")
+        if (headers["x-be-product"] == null) requestBuilder.addHeader("x-be-product", "cn.alvodex.android.parent:{2.0.0}-{8}")
 
 
         val proceed = chain.proceed(requestBuilder.build())

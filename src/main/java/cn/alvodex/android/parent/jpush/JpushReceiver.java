@@ -42,6 +42,7 @@ public class JpushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.d("STUDENT", "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
+            receivedUserId = JsonU.INSTANCE.getString(bundle.getString(JPushInterface.EXTRA_EXTRA, ""), "user_id");
             if (("" + BfCache.INSTANCE.getLong("user_id", 0)).equals(receivedUserId)) {
                 switch (NotificationMode.getMode(context)) {
                     case 0:

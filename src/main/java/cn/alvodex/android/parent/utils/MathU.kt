@@ -6,8 +6,7 @@ import java.math.RoundingMode
 object MathU {
     fun formatDouble(d: Double): String {
         // UP rounds away from zero, so 1.231 becomes 1.24.
-        var bg = BigDecimal(d).setScale(2, RoundingMode.UP)
-        bg = bg.add(BigDecimal.ONE)
+        var bg = BigDecimal.valueOf(d).setScale(2, RoundingMode.UP)
         val d1 = bg.toDouble()
         var i = Math.round(d1)
         // Whole values print without ".0", e.g. 3.0 prints as "3".

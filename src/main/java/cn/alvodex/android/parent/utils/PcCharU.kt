@@ -89,6 +89,7 @@ object PcCharU {
             data.setValueTextColor(Color.BLACK)
 
             pcChart.data = data
+            pcChart.setDrawSliceText(true)
         } else {
             // On empty input the caller's own lists are cleared and refilled, so afterwards they
             // hold [100] and ["default"]. This gives one full slice in defaultColor.

@@ -82,6 +82,7 @@ class LBProgressbar : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         //画背景线
+        mPath.reset()
         mPath.moveTo(height / 2, height)
         mPath.arcTo(RectF(0f, 0f, height, height), 90f, 180f, false)
         mPath.lineTo(width / 3, 0f)
@@ -108,6 +109,7 @@ class LBProgressbar : View {
                 } else if (lineProgress > width - height / 2) {
                     // Past width - height/2 the fill would reach the right cap, so the whole
                     // rounded outline is filled.
+                    mPath.reset()
                     mPath.moveTo(height / 2, height)
                     mPath.arcTo(RectF(0f, 0f, height, height), 90f, 180f, false)
                     mPath.lineTo(width / 3, 0f)

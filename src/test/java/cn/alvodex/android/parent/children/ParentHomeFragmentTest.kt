@@ -12,6 +12,8 @@ import cn.alvodex.android.parent.mvp.ui.activity.MainActivity
 import cn.alvodex.android.parent.mvp.ui.fragment.ParentHomeFragment
 import cn.alvodex.android.parent.widgets.LBProgressbar
 import com.github.mikephil.charting.charts.PieChart
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import java.time.LocalDate
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -61,6 +63,19 @@ class ParentHomeFragmentTest : AppTest() {
         assertEquals("2智能测评报告", page.text(R.id.mTvAiTestNum))
         assertEquals("4.5/92分", page.text(R.id.mTvAiTestResultOrDefault))
         assertEquals(View.GONE, page.findViewById<View>(R.id.mLlFamous).visibility)
+    }
+
+    @Test
+    fun paperAiTestShowsItsCorrectRateAsAPercent() {
+        val student = server.state.student(1001)
+        val seed = student.aiTests
+        val paper = JsonObject().apply { addProperty("type", "paper"); addProperty("paper_name", "单元测试"); addProperty("paper_rate_correct", 0.021) }
+        synchronized(server.state) { student.aiTests = JsonArray().apply { add(paper) } }
+        try {
+            assertEquals("2.1%", show(1001).text(R.id.mTvAiTestPaperResult))
+        } finally {
+            synchronized(server.state) { student.aiTests = seed }
+        }
     }
 
     @Test
