@@ -851,10 +851,10 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     Combo combo = combos.get(0);
                     tvCombosOneTimes.setText(String.valueOf(combo.getTotalAmount()));
                     String[] comboUnit = StringU.split(combo.getComboUnit(),";");
-                    if (StringU.isNotEmpty(comboUnit[0])) {
+                    if (comboUnit.length > 0 && StringU.isNotEmpty(comboUnit[0])) {
                         tvCombosOneDes.setText(comboUnit[0]);
                     }
-                    if (StringU.isNotEmpty(comboUnit[1])) {
+                    if (comboUnit.length > 1 && StringU.isNotEmpty(comboUnit[1])) {
                         tvCombosOneIntroduce.setText(comboUnit[1]);
                     }
                 }
@@ -862,10 +862,10 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     Combo combo = combos.get(1);
                     tvCombosTwoTimes.setText(String.valueOf(combo.getTotalAmount()));
                     String[] comboUnit = StringU.split(combo.getComboUnit(),";");
-                    if (StringU.isNotEmpty(comboUnit[0])) {
+                    if (comboUnit.length > 0 && StringU.isNotEmpty(comboUnit[0])) {
                         tvCombosTwoDes.setText(comboUnit[0]);
                     }
-                    if (StringU.isNotEmpty(comboUnit[1])) {
+                    if (comboUnit.length > 1 && StringU.isNotEmpty(comboUnit[1])) {
                         tvCombosTwoIntroduce.setText(comboUnit[1]);
                     }
                 }
@@ -873,10 +873,10 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     Combo combo = combos.get(2);
                     tvCombosThreeTimes.setText(String.valueOf(combo.getTotalAmount()));
                     String[] comboUnit = StringU.split(combo.getComboUnit(),";");
-                    if (StringU.isNotEmpty(comboUnit[0])) {
+                    if (comboUnit.length > 0 && StringU.isNotEmpty(comboUnit[0])) {
                         tvCombosThreeDes.setText(comboUnit[0]);
                     }
-                    if (StringU.isNotEmpty(comboUnit[1])) {
+                    if (comboUnit.length > 1 && StringU.isNotEmpty(comboUnit[1])) {
                         tvCombosThreeIntroduce.setText(comboUnit[1]);
                     }
                 }
@@ -884,10 +884,10 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     Combo combo = combos.get(3);
                     tvCombosFourTimes.setText(String.valueOf(combo.getTotalAmount()));
                     String[] comboUnit = StringU.split(combo.getComboUnit(),";");
-                    if (StringU.isNotEmpty(comboUnit[0])) {
+                    if (comboUnit.length > 0 && StringU.isNotEmpty(comboUnit[0])) {
                         tvCombosFourDes.setText(comboUnit[0]);
                     }
-                    if (StringU.isNotEmpty(comboUnit[1])) {
+                    if (comboUnit.length > 1 && StringU.isNotEmpty(comboUnit[1])) {
                         tvCombosFourIntroduce.setText(comboUnit[1]);
                     }
                 }
@@ -895,10 +895,10 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     Combo combo = combos.get(4);
                     tvCombosFiveTimes.setText(String.valueOf(combo.getTotalAmount()));
                     String[] comboUnit = StringU.split(combo.getComboUnit(),";");
-                    if (StringU.isNotEmpty(comboUnit[0])) {
+                    if (comboUnit.length > 0 && StringU.isNotEmpty(comboUnit[0])) {
                         tvCombosFiveDes.setText(comboUnit[0]);
                     }
-                    if (StringU.isNotEmpty(comboUnit[1])) {
+                    if (comboUnit.length > 1 && StringU.isNotEmpty(comboUnit[1])) {
                         tvCombosFiveIntroduce.setText(comboUnit[1]);
                     }
                 }
@@ -906,10 +906,10 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     Combo combo = combos.get(5);
                     tvCombosSixTimes.setText(String.valueOf(combo.getTotalAmount()));
                     String[] comboUnit = StringU.split(combo.getComboUnit(),";");
-                    if (StringU.isNotEmpty(comboUnit[0])) {
+                    if (comboUnit.length > 0 && StringU.isNotEmpty(comboUnit[0])) {
                         tvCombosSixDes.setText(comboUnit[0]);
                     }
-                    if (StringU.isNotEmpty(comboUnit[1])) {
+                    if (comboUnit.length > 1 && StringU.isNotEmpty(comboUnit[1])) {
                         tvCombosSixIntroduce.setText(comboUnit[1]);
                     }
                 }
@@ -1206,19 +1206,19 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         classTypeHelper.setClassTypes(data);
 
         if (StringU.equals(comboType, "INTELLIGENT") && StringU.equals(tutorType, "FRN")) {
-            ClassTypes.ClassTypesBean classType = data.get(0);
+            ClassTypes.ClassTypesBean classType = data.size() > 0 ? data.get(0) : null;
             if (classType != null) {
                 tvHeaderTitle.setText(classType.getClassType());
                 tvClassInfomation.setText(buildRemarkText(classType.getClassRemark()));
             }
         } else if (StringU.equals(comboType, "INTELLIGENT") && StringU.equals(tutorType, "CN")) {
-            ClassTypes.ClassTypesBean classType = data.get(2);
+            ClassTypes.ClassTypesBean classType = data.size() > 2 ? data.get(2) : null;
             if (classType != null) {
                 tvHeaderTitle.setText(classType.getClassType());
                 tvClassInfomation.setText(buildRemarkText(classType.getClassRemark()));
             }
         } else {
-            ClassTypes.ClassTypesBean classType = data.get(1);
+            ClassTypes.ClassTypesBean classType = data.size() > 1 ? data.get(1) : null;
             if (classType != null) {
                 tvHeaderTitle.setText(classType.getClassType());
                 tvClassInfomation.setText(buildRemarkText(classType.getClassRemark()));
