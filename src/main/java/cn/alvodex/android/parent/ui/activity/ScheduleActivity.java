@@ -1,5 +1,6 @@
 package cn.alvodex.android.parent.ui.activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -60,10 +61,21 @@ public class ScheduleActivity extends BaseActivity {
 
     /**
      * The reservation tab is shown first. It is added with commit(), so this must run before state
-     * is saved.
+     * is saved. After a recreation the tabs the manager restored are taken up again, the visible
+     * one as current, and none is added.
      */
     @Override
     protected void initViews() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ScheduleReservationFragment)
+                reservationFragment = (ScheduleReservationFragment) fragment;
+            else if (fragment instanceof ScheduleCalendarFragment)
+                calendarFragment = (ScheduleCalendarFragment) fragment;
+            if (fragment instanceof BaseFragment && !fragment.isHidden())
+                currentFragment = (BaseFragment) fragment;
+        }
+        if (reservationFragment != null)
+            return;
         reservationFragment = ScheduleReservationFragment.newInstance("HTML_ONE", "FRN");
         currentFragment = reservationFragment;
         getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, currentFragment).commit();
@@ -97,9 +109,10 @@ public class ScheduleActivity extends BaseActivity {
     void onNavigationChecked(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
             case R.id.rb_design_class:
-                // A fresh instance is built on every selection, so it always goes through the add
-                // branch of switchFragment.
-                reservationFragment = ScheduleReservationFragment.newInstance("HTML_ONE", "FRN");
+                // Like the calendar, the booking page is created once and then shown again on later
+                // selections.
+                if (reservationFragment == null)
+                    reservationFragment = ScheduleReservationFragment.newInstance("HTML_ONE", "FRN");
                 switchFragment(currentFragment, reservationFragment);
                 break;
 
