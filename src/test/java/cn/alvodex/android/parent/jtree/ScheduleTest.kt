@@ -14,6 +14,8 @@ import cn.alvodex.android.parent.model.StudentInfo
 import cn.alvodex.android.parent.ui.activity.ScheduleActivity
 import cn.alvodex.android.parent.ui.activity.SelectCourseTypeActivity
 import cn.alvodex.android.parent.ui.activity.WxPaySuccessCallBackActivity
+import cn.alvodex.android.parent.ui.fragment.ScheduleCalendarFragment
+import cn.alvodex.android.parent.ui.fragment.ScheduleReservationFragment
 import cn.alvodex.android.parent.utils.GsonU
 import com.jude.easyrecyclerview.EasyRecyclerView
 import java.time.Duration
@@ -23,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -111,6 +114,57 @@ class ScheduleTest : AppTest() {
         waitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View>(R.id.tv_telephone_number) != null }
         assertEquals("呼叫 400-555-0100", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
                 .findViewById<TextView>(R.id.tv_telephone_number).text.toString())
+    }
+
+    @Test
+    fun switchingTabsAndRecreatingKeepOnePagePerTab() {
+        val schedule = schedule()
+        repeat(2) {
+            schedule.findViewById<RadioButton>(R.id.rb_schedule).performClick()
+            settle()
+            schedule.findViewById<RadioButton>(R.id.rb_design_class).performClick()
+            settle()
+        }
+        assertEquals(1, schedule.supportFragmentManager.fragments.count { it is ScheduleReservationFragment })
+        // recreated (as on rotation) while the timetable shows: the restored pages are kept, the timetable still shown
+        val controller = Robolectric.buildActivity(ScheduleActivity::class.java).setup()
+        try {
+            controller.get().findViewById<RadioButton>(R.id.rb_schedule).performClick()
+            settle()
+            val recreated = controller.recreate().get()
+            settle()
+            val pages = recreated.supportFragmentManager.fragments
+            assertEquals(listOf(ScheduleReservationFragment::class.java, ScheduleCalendarFragment::class.java), pages.map { it.javaClass })
+            assertEquals(listOf(true, false), pages.map { it.isHidden })
+            recreated.findViewById<RadioButton>(R.id.rb_design_class).performClick()
+            settle()
+            assertEquals(listOf(false, true), pages.map { it.isHidden })
+        } finally {
+            controller.destroy()
+        }
+    }
+
+    @Test
+    fun aComboUnitWithoutIntroductionAndFewerClassTypesStillShowThePurchase() {
+        val combo = server.state.combo("INT_CN_12")
+        val types = synchronized(server.state) { server.state.classTypes.deepCopy() }
+        synchronized(server.state) {
+            combo.comboUnit = "节"
+            server.state.classTypes.remove(2)
+        }
+        try {
+            schedule()
+            val purchase = launch(SelectCourseTypeActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+                    SelectCourseTypeActivity::class.java).putExtra("comboType", "INTELLIGENT").putExtra("tutorType", "CN"))
+            waitUntil { text(purchase, R.id.tv_money).isNotEmpty() }
+            assertEquals(listOf("12", "节"), listOf(R.id.tv_combos_one_times, R.id.tv_combos_one_des).map { text(purchase, it) })
+            assertEquals(View.VISIBLE, purchase.findViewById<View>(R.id.tv_phone_call).visibility)
+        } finally {
+            synchronized(server.state) {
+                combo.comboUnit = "节;一对一中教课，12周内上完"
+                server.state.classTypes = types
+            }
+        }
     }
 
     @Test
