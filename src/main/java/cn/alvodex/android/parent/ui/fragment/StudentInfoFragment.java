@@ -218,7 +218,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
             CrashReport.putUserData(context, "stuAccount", studentInfo.getStuAccount());
             CrashReport.putUserData(context, "stuName", studentInfo.getStuName());
             App.setStudentInfo(studentInfo);
-            TinkerPatch.with().setAppChannel(PackerNg.getMarket(this, "alvodex"));
+            TinkerPatch.with().setAppChannel(PackerNg.getMarket(context, "alvodex"));
             TinkerPatch.with().addIgnoreAppChannel("google");
             TinkerPatch.with().setPatchCondition("stuId", "" + studentInfo.getStuId());
             // The result arrives in showLearningInfo, which starts the today, chart and cover
@@ -287,8 +287,8 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 openActivity(LearnTutoringActivity.class);
             }
         });
-        // Re-running updateUi repeats the whole load chain. The spinner is cleared only at the end
-        // of showLearningInfo.
+        // Re-running updateUi repeats the whole load chain. The spinner is cleared in
+        // showLearningInfo.
         srlStudentInfo.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -378,14 +378,16 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
     @Override
     public void showLearningInfo(StudentLearningInfo studentLearningInfo) {
         // Results arrive after the request, so the fragment may no longer be active. Missing
-        // student or learning data leaves every view as it was.
+        // student or learning data leaves every view as it was, but stops the refresh spinner.
         if (!isActive()) {
             return;
         }
         if (studentInfo == null) {
+            srlStudentInfo.setRefreshing(false);
             return;
         }
         if (studentLearningInfo == null) {
+            srlStudentInfo.setRefreshing(false);
             return;
         }
 
@@ -443,8 +445,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.loadMember();
 
-        // This stops the pull-to-refresh spinner. It is only reached when all three guards above
-        // pass.
+        // This stops the pull-to-refresh spinner once the learning info is shown.
         srlStudentInfo.setRefreshing(false);
     }
 
