@@ -205,6 +205,7 @@ public class HtmlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (webView != null) webView.destroy();
         super.onDestroy();
     }
 

@@ -16,6 +16,7 @@ import cn.selvonia.common.ui.dialog.CommonDialog;
 import cn.alvodex.android.parent.utils.StringU;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +27,8 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
     LoadingPresenter presenter;
 
     private String username;
+
+    private Disposable navigateTimer;
 
 
 
@@ -64,7 +67,7 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
     @Override
     public void onLoginSuccess() {
         // 延时 2 秒后进入主界面
-        Observable
+        navigateTimer = Observable
                 .timer(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
@@ -132,6 +135,7 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        if (navigateTimer != null) navigateTimer.dispose();
         super.onDestroy();
     }
 }

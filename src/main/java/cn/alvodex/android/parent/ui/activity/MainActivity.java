@@ -229,14 +229,16 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
 
     //执行更新操作
     private void downloadUpdate(UpdateInfo info) {
-        // The result callbacks only log; the progress lambda drives the progress messages and the
-        // install.
+        // A failure clears the progress message and says so; the other result callbacks only log,
+        // and the progress lambda drives the progress messages and the install.
         ApkDownloader.getInstance().download(info,
                 new ApkDownloader.DownloadCallback() {
 
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        hideLoading();
+                        showMessageRes(R.string.net_error_tip);
                     }
 
                     @Override
