@@ -2,6 +2,7 @@ package cn.alvodex.android.parent.jtree
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -233,6 +234,10 @@ class MembershipTest : AppTest() {
             assertEquals("会员介绍", page.text(R.id.tv_header_title))
             val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
             assertEquals("", web.lastLoadedUrl)
+            // a link to another site opens in the browser, not in the page with its bridge
+            web.webViewClient.shouldOverrideUrlLoading(page.findViewById(R.id.web_view), "https://elsewhere.example/")
+            assertEquals("", web.lastLoadedUrl)
+            assertEquals(Uri.parse("https://elsewhere.example/"), nextIntent().data)
             // the page's android.buyMember()
             val bridge = web.getJavascriptInterface("android")
             bridge.javaClass.getDeclaredMethod("buyMember").apply { isAccessible = true }.invoke(bridge)
