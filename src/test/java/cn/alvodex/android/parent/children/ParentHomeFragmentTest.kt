@@ -7,11 +7,15 @@ import android.widget.TextView
 import cn.alvodex.android.parent.AppTest
 import cn.alvodex.android.parent.R
 import cn.alvodex.android.parent.model.BindingChildInfo
+import cn.alvodex.android.parent.model.FamousClassBean
 import cn.alvodex.android.parent.mvp.ui.activity.AccountManagerActivity
 import cn.alvodex.android.parent.mvp.ui.activity.MainActivity
 import cn.alvodex.android.parent.mvp.ui.fragment.ParentHomeFragment
+import cn.alvodex.android.parent.utils.GsonU
 import cn.alvodex.android.parent.widgets.LBProgressbar
 import com.github.mikephil.charting.charts.PieChart
+import com.google.gson.JsonArray
+import com.google.gson.JsonPrimitive
 import java.time.LocalDate
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -25,6 +29,7 @@ import org.junit.Test
  */
 class ParentHomeFragmentTest : AppTest() {
 
+    private lateinit var shown: ParentHomeFragment
 
     private fun show(studentId: Long, alias: String? = null): View {
         savedLogin()
@@ -32,6 +37,7 @@ class ParentHomeFragmentTest : AppTest() {
         val child = BindingChildInfo(studentId, null, null, alias, null, null, null, true, null, 0, null)
         val page = ParentHomeFragment.newInstance(child, "PARAMS_CHILD_TAB_FIRST")
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shown = page
         page.userVisibleHint = true
         settle()
         return page.view!!
@@ -72,6 +78,54 @@ class ParentHomeFragmentTest : AppTest() {
         assertEquals("主讲：王老师", page.text(R.id.mTvFamousTeacherName))
         val tomorrow = LocalDate.now().plusDays(1)
         assertEquals("${tomorrow.monthValue}月%02d日 19:30".format(tomorrow.dayOfMonth), page.text(R.id.mTvFamousDate))
+    }
+
+    /** A famous-teacher class answer as the online server sends it: one CN class at start, or none. */
+    private fun famous(start: Long?) = GsonU.convert("""{"systemTime": ${System.currentTimeMillis()}, "flagVisible_CN": true,
+        "classSchedule_CN": {"list": [${if (start == null) "" else """{"startTime": $start, "courseInfo": {"courseName": "Phonics"}}"""}]}}""",
+            FamousClassBean::class.java)
+
+    @Test
+    fun famousClassWithoutTagsOrClassesAndOnAnotherDay() {
+        val teacher = server.state.student(1001).famous[0].asJsonObject.getAsJsonObject("teacher")
+        val tags = teacher.get("tagSummary")
+        synchronized(server.state) {
+            server.state.student(1001).studyingAbroad = true
+            teacher.add("tagSummary", JsonArray())
+        }
+        try {
+            val page = show(1001)
+            assertEquals("主讲：王老师", page.text(R.id.mTvFamousTeacherName))
+            assertEquals(View.GONE, page.findViewById<View>(R.id.mTvFamousTag).visibility)
+        } finally {
+            synchronized(server.state) { teacher.add("tagSummary", tags) }
+        }
+        // An empty class list leaves the card as it was; a class today hides the date, and one
+        // tomorrow shows it again.
+        shown.showFamousCourse(famous(null))
+        assertEquals("自然拼读公开课", shown.view!!.text(R.id.mTvFamousTitle))
+        shown.showFamousCourse(famous(System.currentTimeMillis()))
+        assertEquals(View.GONE, shown.view!!.findViewById<View>(R.id.mTvFamousDate).visibility)
+        shown.showFamousCourse(famous(System.currentTimeMillis() + 86_400_000))
+        assertEquals(View.VISIBLE, shown.view!!.findViewById<View>(R.id.mTvFamousDate).visibility)
+    }
+
+    @Test
+    fun aiTestSectionComesBackWhenARefreshSucceedsAfterAFailure() {
+        val page = show(1001)
+        val broken = JsonPrimitive("broken")
+        synchronized(server.state) { server.state.student(1001).aiTests.add(broken) }
+        try {
+            shown.onRefresh()
+            settle()
+        } finally {
+            synchronized(server.state) { server.state.student(1001).aiTests.remove(broken) }
+        }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.mLlAiTest).visibility)
+        shown.onRefresh()
+        settle()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mLlAiTest).visibility)
+        assertEquals("2智能测评报告", page.text(R.id.mTvAiTestNum))
     }
 
     @Test

@@ -342,7 +342,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                 //正常情况国内课程只需要展示第一条
                 if (classSchedule != null) {
                     val courseList = classSchedule.list
-                    courseList.isNullOrEmpty()
+                    if (courseList.isNullOrEmpty()) return
                     val courseListInternal = courseList[0]
                     courseListInternal.courseInfo?.run {
                         mTvFamousTitle.text = this.courseName
@@ -350,10 +350,9 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     courseListInternal.teacherInfo?.run {
                         mTvFamousTeacherName.text = "主讲：" + this.realName
                         GlideApp.with(this@ParentHomeFragment).load(if (this.avatars.isNullOrEmpty()) R.drawable.default_avatar else this.avatars).circleCrop().into(mIvFamousAvatar)
-                        val tags = this.tagSummary!!
-                        tags.isNullOrEmpty()
-                        mTvFamousTag.visibility = if (tags[0].isEmpty()) View.GONE else View.VISIBLE
-                        mTvFamousTag.text = tags[0]
+                        val tags = this.tagSummary
+                        mTvFamousTag.visibility = if (tags.isNullOrEmpty() || tags!![0].isEmpty()) View.GONE else View.VISIBLE
+                        mTvFamousTag.text = tags?.firstOrNull()
                     }
                     val startTime = courseListInternal.startTime
                     // A class starting on the server's current day shows only its time, and the
@@ -363,6 +362,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                         mTvFamousDate.visibility = View.GONE
                     } else {
                         mTvFamousWeek.text = JodeTimeU.getWeekByDate(DateTime(startTime).toString("yyyy-MM-dd"))
+                        mTvFamousDate.visibility = View.VISIBLE
                         mTvFamousDate.text = JodeTimeU.getScheduleMD(DateTime(startTime).toString("yyyy-MM-dd")) + " " + JodeTimeU.getHourAndMinDetail(
                                 DateTime(startTime).toString("yyyy-MM-dd HH:mm:ss"))
                     }
@@ -497,11 +497,13 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                 val course = international.course
 
                 // Stage "0" shows fixed "not opened" texts and a total of 32, and the course total
-                // from the response is not used.
+                // from the response is not shown; a zero total is still replaced before the bar
+                // divides by it.
                 if (international.international_stage == "0") {
                     mTvNationalStage.text = "升到二年级即可开始学习国际课程"
                     mTvNationalTarget.text = "第1阶未开启"
                     mTvNationalCourseCountTotal.text = SpannableU.showCourseHeader("共", "32", "课")
+                    if (course.total == 0) course.total = 32
                 } else {
                     mTvNationalStage.text = SpannableU.showCourseHeader("第", international.international_stage, "阶")
                     //国际课程目标
@@ -560,6 +562,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                 srlRoot.isRefreshing = false
             }
         }
+        mLlAiTest.visibility = View.VISIBLE
         if (courseAiTest != null) {
             val testAmount = courseAiTest.test_amount
             if (testAmount > 0) {
@@ -742,9 +745,9 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
         mTvKgForeignCourseScan.visibility = View.VISIBLE
         val startTime = listItem.getStartTime()
         val dateTime = DateTime(startTime)
-        // A start on a later day of the year than today shows the date and the weekday. Otherwise
+        // A start on a later day than today shows the date and the weekday. Otherwise
         // only the time is shown and the date line is hidden.
-        if (dateTime.getDayOfYear() > DateTime().getDayOfYear()) {
+        if (dateTime.toLocalDate().isAfter(DateTime().toLocalDate())) {
             // Joda-Time numbers Monday as 1 through Sunday as 7, so the else branch covers 7.
             val week = when (dateTime.getDayOfWeek()) {
                 1 -> "周一"
