@@ -26,6 +26,8 @@ import cn.alvodex.android.parent.mvp.ui.activity.TabAiTestActivity
 import cn.alvodex.android.parent.mvp.ui.fragment.ParentHomeMeFragment
 import cn.alvodex.android.parent.mvp.ui.fragment.ParentHomePlanFragment
 import cn.alvodex.android.parent.mvp.ui.fragment.ParentHomeStudyFragment
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.jude.easyrecyclerview.EasyRecyclerView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -172,6 +174,31 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun kindergartenDayThatFailedShowsItsLessonsAgainOnRefresh() {
+        val main = home()
+        main.findViewById<View>(R.id.mRlThree).performClick()
+        waitUntil { text(main, R.id.mTvChildName) == "李豆" }
+        val study = fragment<ParentHomeStudyFragment>(main).view!!
+        waitUntil { "Hello Song" in texts(study) }
+        val kg = server.state.student(1002)
+        synchronized(server.state) { kg.learning["today-2"] = JsonObject().apply { add("lessons", JsonArray()) } } // answers 500
+        try {
+            study.findViewById<View>(R.id.mLLStudySelectTime).performClick()
+            settle()
+            val wheel = find(main.findViewById(android.R.id.content)) { it is NumberPicker } as NumberPicker
+            wheel.value = 28
+            (wheel.parent as View).findViewById<View>(R.id.btn_confirm).performClick()
+            waitUntil { study.findViewById<View>(R.id.mLStudy).visibility == View.GONE }
+        } finally {
+            synchronized(server.state) { kg.learning.remove("today-2") }
+        }
+        fragment<ParentHomeStudyFragment>(main).onRefresh()
+        settle()
+        assertEquals(View.VISIBLE, study.findViewById<View>(R.id.mLStudy).visibility)
+        assertEquals(View.VISIBLE, study.findViewById<View>(R.id.mLStudyKgNotHave).visibility)
+    }
+
+    @Test
     fun planTabListsThisWeeksCourses() {
         val main = home()
         waitUntil { tabs(main).size == 3 }
@@ -180,6 +207,24 @@ class HomeTest : AppTest() {
         waitUntil { plan.view?.let { "Unit 2 Colors" in texts(it) } == true }
         // today and today+2; today+9 is past this week
         assertEquals(2, plan.view!!.findViewById<EasyRecyclerView>(R.id.mRvPlan).adapter!!.itemCount)
+    }
+
+    @Test
+    fun planTabRefreshWithNothingPlannedClearsTheRows() {
+        val main = home()
+        waitUntil { tabs(main).size == 3 }
+        tab(main, 1).performClick()
+        val plan = fragment<ParentHomePlanFragment>(main)
+        waitUntil { plan.view?.let { "Unit 2 Colors" in texts(it) } == true }
+        val schedule = server.state.student(1001).schedule
+        synchronized(server.state) { server.state.student(1001).schedule = JsonArray() }
+        try {
+            plan.onRefresh()
+            settle()
+        } finally {
+            synchronized(server.state) { server.state.student(1001).schedule = schedule }
+        }
+        assertEquals(0, plan.view!!.findViewById<EasyRecyclerView>(R.id.mRvPlan).adapter!!.itemCount)
     }
 
     @Test

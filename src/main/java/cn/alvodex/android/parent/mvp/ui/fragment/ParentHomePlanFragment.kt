@@ -84,13 +84,13 @@ class ParentHomePlanFragment : UIFragment<ParentHomePlanContract.Presenter, Pare
     }
 
     override fun showCoursePlan(coursePlan: CoursePlan?) {
-        // A null plan or empty schedule leaves the rows already shown in place; only a tip
-        // appears.
+        // A null plan or empty schedule clears the rows already shown and a tip appears.
         if (coursePlan != null && ListU.notEmpty(coursePlan.scheduleList)) {
             // Clear first so a refresh replaces the list instead of appending to it.
             childPlanCourseAdapter.clear()
             childPlanCourseAdapter.addAll(coursePlan.scheduleList)
         } else {
+            childPlanCourseAdapter.clear()
             EventLog.debugMessage("学习规划，没有数据~")
             onTip("学习规划，没有数据~")
         }

@@ -318,6 +318,8 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                 if (ListU.notEmpty(childTodayMaster.phrases)) {
                     rl_phrases.setVisible(true)
                     mCvTodayPhrase.setVisible(true)
+                    // New data starts from the 3-item preview, so an expanded card shrinks back.
+                    mCvTodayPhrase.layoutParams = mCvTodayPhrase.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
                     mTvTodayPhraseCount.text = SpannableU.spannableText("${childTodayMaster.phrases?.size!!}", true, "个", false, 0.375f)
                     // More than 3 phrases: the card previews the first 3, and the full list is
                     // copied into phrasesList for the expand click. For example, 5 phrases show 3
@@ -343,6 +345,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
                 if (ListU.notEmpty(childTodayMaster.words)) {
                     rl_words.setVisible(true)
                     mCvTodayWord.setVisible(true)
+                    mCvTodayWord.layoutParams = mCvTodayWord.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
                     mTvTodayWordCount.text = SpannableU.spannableText("${childTodayMaster.words?.size!!}", true, "个", false, 0.375f)
                     // Same rule as phrases: more than 3 words preview the first 3 and keep the
                     // full copy in wordList for the expand click.
@@ -386,6 +389,8 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
             // mastered-today block is hidden, since that data is not requested for these children.
             if (ChildInfoU.getRealChildIsKinderGarden(childInfo)) {
                 mTvStudyTime.text = JodeTimeU.timeStringFormat(currentDate, "M月d日")
+                mLStudy.setVisible(true)
+                vTodayStudyLine.setVisible(true)
                 mLlStudy.setVisible(false)
                 mLlStudyKg.setVisible(true)
                 mRlMasterToday.setVisible(false)
