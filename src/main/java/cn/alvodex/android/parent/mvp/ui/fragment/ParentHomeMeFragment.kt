@@ -161,6 +161,8 @@ class ParentHomeMeFragment : UIFragment<ParentHomeMeContract.Presenter, ParentHo
     }
 
     override fun showImageInviteConfig(buyConfig: BuyConfig?) {
+        // The answer can come after the user has left; context!! below needs the fragment attached.
+        if (!checkActivityState()) return
         if (buyConfig != null&& buyConfig.open){
             adUrl = buyConfig.web_url
             mIvMeInvite.setVisible(true)
