@@ -199,7 +199,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun planTabListsThisWeeksCourses() {
+    fun planTabListsThisWeeksCoursesAndARefreshWithNothingPlannedClearsThem() {
         val main = home()
         waitUntil { tabs(main).size == 3 }
         tab(main, 1).performClick()
@@ -207,15 +207,6 @@ class HomeTest : AppTest() {
         waitUntil { plan.view?.let { "Unit 2 Colors" in texts(it) } == true }
         // today and today+2; today+9 is past this week
         assertEquals(2, plan.view!!.findViewById<EasyRecyclerView>(R.id.mRvPlan).adapter!!.itemCount)
-    }
-
-    @Test
-    fun planTabRefreshWithNothingPlannedClearsTheRows() {
-        val main = home()
-        waitUntil { tabs(main).size == 3 }
-        tab(main, 1).performClick()
-        val plan = fragment<ParentHomePlanFragment>(main)
-        waitUntil { plan.view?.let { "Unit 2 Colors" in texts(it) } == true }
         val schedule = server.state.student(1001).schedule
         synchronized(server.state) { server.state.student(1001).schedule = JsonArray() }
         try {
