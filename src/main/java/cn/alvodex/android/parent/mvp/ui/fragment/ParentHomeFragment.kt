@@ -350,9 +350,9 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     courseListInternal.teacherInfo?.run {
                         mTvFamousTeacherName.text = "主讲：" + this.realName
                         GlideApp.with(this@ParentHomeFragment).load(if (this.avatars.isNullOrEmpty()) R.drawable.default_avatar else this.avatars).circleCrop().into(mIvFamousAvatar)
-                        val tags = this.tagSummary
-                        mTvFamousTag.visibility = if (tags.isNullOrEmpty() || tags!![0].isEmpty()) View.GONE else View.VISIBLE
-                        mTvFamousTag.text = tags?.firstOrNull()
+                        val tag = this.tagSummary?.firstOrNull()
+                        mTvFamousTag.visibility = if (tag.isNullOrEmpty()) View.GONE else View.VISIBLE
+                        mTvFamousTag.text = tag
                     }
                     val startTime = courseListInternal.startTime
                     // A class starting on the server's current day shows only its time, and the
