@@ -1,11 +1,11 @@
 package cn.alvodex.android.parent.model
 
 /**
- * chlidInfo may be null while str is always set; both are read-only.
+ * childInfo may be null while memberJson is always set; both are read-only.
  */
 class ChildInfoAndMember(
-        chlidInfo: ChildInfo?,
-        str: String) {
-    val chlidInfo = chlidInfo
-    val str = str
+        childInfo: ChildInfo?,
+        memberJson: String) {
+    val childInfo = childInfo
+    val memberJson = memberJson
 }

@@ -3,7 +3,7 @@ package cn.alvodex.android.parent.model
 /**
  * Holds a possibly null ChildInfo with a non-null string; neither can be reassigned.
  */
-class ChildInfoAndTab(chlid: ChildInfo?, str: String) {
-    val chlid = chlid
-    val str = str
+class ChildInfoAndTab(childInfo: ChildInfo?, tabJson: String) {
+    val childInfo = childInfo
+    val tabJson = tabJson
 }

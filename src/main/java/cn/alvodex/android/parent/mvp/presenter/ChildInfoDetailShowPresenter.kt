@@ -70,8 +70,8 @@ class ChildInfoDetailShowPresenter @Inject constructor(private val dataSource: C
             BiFunction<ChildInfo, String, ChildInfoAndMember> { f1, f2 -> ChildInfoAndMember(f1, f2) })
             .autoDisposable()
             .subscribe({
-                val chlidInfo = it.chlidInfo
-                val str = it.str
+                val chlidInfo = it.childInfo
+                val str = it.memberJson
                 if (it != null) {
                     val memberSummaryListStr = JsonU.getString(str, "memberSummaryList")
                     // Any parse failure becomes null and is treated like an empty list.

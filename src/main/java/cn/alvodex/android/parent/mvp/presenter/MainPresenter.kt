@@ -113,8 +113,8 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
         Flowable.zip(chlid,tab, BiFunction<ChildInfo,String,ChildInfoAndTab> { t1, t2 -> ChildInfoAndTab(t1,t2)})
                 .autoDisposable(false)
                 .subscribe({
-                    var chlid : ChildInfo?= it.chlid
-                    var str : String?= it.str
+                    var chlid : ChildInfo?= it.childInfo
+                    var str : String?= it.tabJson
                     if (chlid != null) {
                         // Stays false when the tab string is empty or unparsable, because any
                         // exception from JsonU is swallowed below.
