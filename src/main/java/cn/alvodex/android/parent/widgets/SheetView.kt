@@ -27,13 +27,13 @@ abstract class SheetView {
         }
     }
 
-    fun showPopBindChildView() {
+    fun showSheet() {
         dialog?.show()
     }
 
     fun isShowingSheet() = dialog?.isShowing == true
 
-    fun disMissSheet() {
+    fun dismissSheet() {
         dialog?.dismiss()
     }
 }

@@ -151,7 +151,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     override fun showChildBindingPop(childAccount: BindingChildInfo) {
         bindChildAccountView = BindChildAccountView.getInstance()
         bindChildAccountView!!.addView(this, childAccount)
-        bindChildAccountView!!.showPopBindChildView()
+        bindChildAccountView!!.showSheet()
         bindChildAccountView!!.setListener(object : BindChildAccountView.OnClickListener {
             override fun bindingChildAccount() {
                 presenter.bindChildAccountCheck(false, childAccount, false, false)
@@ -210,7 +210,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     private fun showSuccessBindingChild(childAccount: BindingChildInfo) {
         bindChildAccountSuccessView = BindChildAccountSuccessView.getInstance()
         bindChildAccountSuccessView!!.addView(this, childAccount)
-        bindChildAccountSuccessView!!.showPopBindChildView()
+        bindChildAccountSuccessView!!.showSheet()
         bindChildAccountSuccessView!!.setListener(object : BindChildAccountSuccessView.OnClickListener {
             // "Add" from the success sheet starts another bind check.
             override fun addBindChildAccount() {
@@ -529,7 +529,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
             BfCache.set("params_show_tips_teacher" + BfCache.getLong("user_id"), true)
             tipsTeacherRemindView = TipsTeacherRemindView.getInstance()
             tipsTeacherRemindView!!.addView(this)
-            tipsTeacherRemindView!!.showPopBindChildView()
+            tipsTeacherRemindView!!.showSheet()
             tipsTeacherRemindView!!.setListener(object : TipsTeacherRemindView.OnClickListener {
                 override fun clickTipsRemind(remind: Boolean) {
                     presenter.postUploadTeacherRemindStage(remind)
@@ -557,13 +557,13 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     override fun onDestroy() {
         super.onDestroy()
         if (bindChildAccountView?.isShowingSheet() == true) {
-            bindChildAccountView?.disMissSheet()
+            bindChildAccountView?.dismissSheet()
         }
         if (bindChildAccountSuccessView?.isShowingSheet() == true) {
-            bindChildAccountSuccessView?.disMissSheet()
+            bindChildAccountSuccessView?.dismissSheet()
         }
         if (tipsTeacherRemindView?.isShowingSheet() == true) {
-            tipsTeacherRemindView?.disMissSheet()
+            tipsTeacherRemindView?.dismissSheet()
         }
         presenter.unDisposable()
         ImmersionBar.with(this).destroy()
