@@ -22,9 +22,9 @@ class CallPhonePopupWindow(context: Activity, calledPhoneNum: String) : PopupWin
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val customView = inflater.inflate(R.layout.popwindow_call_phone, null)
-        val postPonePupTv = customView.findViewById(R.id.tv_cancel_call_phone) as TextView
+        val cancelTv = customView.findViewById(R.id.tv_cancel_call_phone) as TextView
         val callPhoneTv = customView.findViewById(R.id.tv_telephone_number) as TextView
-        postPonePupTv.setOnClickListener {
+        cancelTv.setOnClickListener {
             dismiss()
             EventLog.debugMessage("取消打电话")
         }
