@@ -94,8 +94,8 @@ class LBProgressbar : View {
         canvas.drawPath(mPath, linePaint)
         // Each value is a percent of the width, e.g. 50 on a 300px view gives 150px. Later entries
         // paint over earlier ones.
-        progresses.forEachIndexed { index, fl ->
-            val lineProgress = fl / 100 * width
+        progresses.forEachIndexed { index, percent ->
+            val lineProgress = percent / 100 * width
             linePaint.color = colors[index]
             if (lineProgress != 0f) {
                 // Below half the height only the left semicircle is drawn, so a tiny value still
