@@ -91,9 +91,9 @@ class ProgressLayoutNew(context: Context, attrs: AttributeSet) : LinearLayout(co
         return this
     }
 
-    private fun setProgressBarHeight(int: Int) {
+    private fun setProgressBarHeight(height: Int) {
         val progressOneParam = view.findViewById<RoundCornerProgressBar>(R.id.rcp_progress_one).layoutParams
-        progressOneParam.height = int
+        progressOneParam.height = height
         view.findViewById<RoundCornerProgressBar>(R.id.rcp_progress_one).layoutParams = progressOneParam
         // Both bars receive the same params object, so they always get the same height.
         view.findViewById<RoundCornerProgressBar>(R.id.rcp_progress_two).layoutParams = progressOneParam
