@@ -54,27 +54,23 @@ class ProgressLayout : LinearLayout {
         }
         val tv_progress_number = view.findViewById(R.id.tv_progress_number) as TextView
         tv_progress_number.visibility = View.VISIBLE
-        val tv_progress_number2 = view.findViewById(R.id.tv_progress_number) as TextView
-        val result = "$number %"
-        tv_progress_number2.text = result
-        val rcp_progress_one = view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
+        tv_progress_number.text = "$number %"
+        val rcp_progress_two = view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
         val finalNumber = number
         // The label's shift needs the laid-out widths of the bar and the label. For that reason it
         // is computed in a global layout callback, which runs again on each layout pass.
-        rcp_progress_one.viewTreeObserver
+        rcp_progress_two.viewTreeObserver
             .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    val rcp_progress_one =
+                    val rcp_progress_two =
                         view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
-                    val progressBarWith = rcp_progress_one.width
+                    val progressBarWidth = rcp_progress_two.width
                     val tv_progress_number = view.findViewById(R.id.tv_progress_number) as TextView
                     // The label moves only across the width left after its own width, so it stays
                     // inside the bar. With a 300px bar, a 60px label and 50, the shift is 120px.
-                    val with = progressBarWith - tv_progress_number.width
-                    val tv_progress_number2 =
-                        view.findViewById(R.id.tv_progress_number) as TextView
-                    tv_progress_number2.translationX =
-                        (with * finalNumber / 100f)
+                    val slideWidth = progressBarWidth - tv_progress_number.width
+                    tv_progress_number.translationX =
+                        (slideWidth * finalNumber / 100f)
                 }
             })
     }
@@ -112,10 +108,10 @@ class ProgressLayout : LinearLayout {
                                     context.resources.getColor(R.color.c_FF7B7B)
                             }
                             "A_PLUS" -> {
-                                val rcp_progress_two2 =
+                                val rcp_progress_two =
                                     view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
-                                rcp_progress_two2.progress = progress.toFloat()
-                                rcp_progress_two2.progressColor =
+                                rcp_progress_two.progress = progress.toFloat()
+                                rcp_progress_two.progressColor =
                                     context.resources.getColor(R.color.c_FC3232)
 
                             }
@@ -131,8 +127,7 @@ class ProgressLayout : LinearLayout {
                         }
                     }
                 }
-                val height = context.resources.getDimensionPixelOffset(R.dimen.d10)
-                setProgressBarHeight(height)
+                setProgressBarHeight(context.resources.getDimensionPixelOffset(R.dimen.d10))
             }
             1, 2 -> {
                 if (listData != null) {
@@ -140,24 +135,24 @@ class ProgressLayout : LinearLayout {
                         progress += itemData.percent
                         when (itemData.text) {
                             "understand" -> {
-                                val rcp_progress_two3 =
+                                val rcp_progress_two =
                                     view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
-                                rcp_progress_two3.secondaryProgress = progress.toFloat()
-                                rcp_progress_two3.secondaryProgressColor =
+                                rcp_progress_two.secondaryProgress = progress.toFloat()
+                                rcp_progress_two.secondaryProgressColor =
                                     context.resources.getColor(R.color.c_ffcc24)
                             }
                             "master" -> {
-                                val rcp_progress_two4 =
+                                val rcp_progress_two =
                                     view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
-                                rcp_progress_two4.progress = progress.toFloat()
-                                rcp_progress_two4.progressColor =
+                                rcp_progress_two.progress = progress.toFloat()
+                                rcp_progress_two.progressColor =
                                     context.resources.getColor(R.color.c_FF9B00)
                             }
                             "know" -> {
-                                val rcp_progress_one2 =
+                                val rcp_progress_one =
                                     view.findViewById(R.id.rcp_progress_one) as RoundCornerProgressBar
-                                rcp_progress_one2.progress = progress.toFloat()
-                                rcp_progress_one2.progressColor =
+                                rcp_progress_one.progress = progress.toFloat()
+                                rcp_progress_one.progressColor =
                                     context.resources.getColor(R.color.c_CCCCCC)
                             }
                             else -> {
@@ -165,8 +160,7 @@ class ProgressLayout : LinearLayout {
                         }
                     }
                 }
-                val height5 = context.resources.getDimensionPixelOffset(R.dimen.d5)
-                setProgressBarHeight(height5)
+                setProgressBarHeight(context.resources.getDimensionPixelOffset(R.dimen.d5))
             }
             else -> {
             }
@@ -185,7 +179,7 @@ class ProgressLayout : LinearLayout {
         val layoutParams = rcp_progress_one.layoutParams
         layoutParams.height = height
         rcp_progress_one.layoutParams = layoutParams
-        val rcp_progress_one2 = view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
-        rcp_progress_one2.layoutParams = layoutParams
+        val rcp_progress_two = view.findViewById(R.id.rcp_progress_two) as RoundCornerProgressBar
+        rcp_progress_two.layoutParams = layoutParams
     }
 }
