@@ -49,7 +49,7 @@ public class BuyCommentActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick((View) o));
+        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick(o));
     }
 
     @Override

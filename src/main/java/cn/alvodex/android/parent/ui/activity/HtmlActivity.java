@@ -78,7 +78,7 @@ public class HtmlActivity extends BaseActivity {
     @Override
     public void initListener() {
         ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onBackClick((View) o));
+                .subscribe(o -> onBackClick(o));
     }
 
     @Override

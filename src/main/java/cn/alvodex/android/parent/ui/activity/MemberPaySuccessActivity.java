@@ -87,7 +87,7 @@ public class MemberPaySuccessActivity extends BaseActivity {
         // The start button only closes this page.
         ViewClicks.clicks(btnStartLearn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(object -> onBackClick((View) object));
+                .subscribe(object -> onBackClick(object));
     }
 
     void onBackClick(View view) {

@@ -103,7 +103,7 @@ public class ScheduleActivity extends BaseActivity {
                 });
         ViewClicks.clicks(ivCallPhone)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(object -> showCallDialog((View) object), Throwable::printStackTrace);
+                .subscribe(object -> showCallDialog(object), Throwable::printStackTrace);
     }
 
     void onNavigationChecked(RadioGroup radioGroup, int checkedId) {
