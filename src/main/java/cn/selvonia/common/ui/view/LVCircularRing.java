@@ -53,7 +53,7 @@ public class LVCircularRing extends View {
         canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2 - padding, paint);
         paint.setColor(Color.WHITE);
         canvas.drawArc(new RectF(padding, padding, diameter - padding, diameter - padding),
-                (float) (startAngle), (float) (100), false, paint);
+                startAngle, 100, false, paint);
     }
 
     private void initPaint() {

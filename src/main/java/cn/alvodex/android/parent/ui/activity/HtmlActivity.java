@@ -95,7 +95,7 @@ public class HtmlActivity extends BaseActivity {
     public void initView() {
         ibHeaderBack.setVisibility(View.VISIBLE);
         tvHeaderTitle.setVisibility(View.VISIBLE);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -336,7 +336,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
         View dialogView = View.inflate(context, R.layout.dialog_level_introduction, null);
         alertDialog.setContentView(dialogView);
 
-        Button btnKnow = (Button) dialogView.findViewById(R.id.btn_know);
+        Button btnKnow = dialogView.findViewById(R.id.btn_know);
         ViewClicks.clicks(btnKnow).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
