@@ -48,15 +48,15 @@ public class FrescoFactory {
 
     public static Uri http(String path) {
         // Returns null for an empty path. The Uri gets a path but no scheme.
-        return StringU.isNotEmpty(path) ? new Uri.Builder().path(String.valueOf(path)).build() : null;
+        return StringU.isNotEmpty(path) ? new Uri.Builder().path(path).build() : null;
     }
 
     public static Uri file(String path) {
-        return StringU.isNotEmpty(path) ? new Uri.Builder().scheme("file").path(String.valueOf(path)).build() : null;
+        return StringU.isNotEmpty(path) ? new Uri.Builder().scheme("file").path(path).build() : null;
     }
 
     public static Uri asset(String path) {
-        return StringU.isNotEmpty(path) ? new Uri.Builder().scheme("asset").path(String.valueOf(path)).build() : null;
+        return StringU.isNotEmpty(path) ? new Uri.Builder().scheme("asset").path(path).build() : null;
     }
 
     public static Uri drawable(int res) {

@@ -1057,9 +1057,9 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         rotate.addUpdateListener(animation -> onTitleRotate(data, animation));
         rotate.start();
 
-        tvMainAcceptationCount.setText(String.valueOf("+" + data.getMultiWordIncrease()));
-        tvMainListeningDuration.setText(String.valueOf("+" + TimeFormatter.format(data.getListenTimeIncrease())));
-        tvMainRecordScore.setText(String.valueOf("+" + data.getReadingAmountIncrease()));
+        tvMainAcceptationCount.setText("+" + data.getMultiWordIncrease());
+        tvMainListeningDuration.setText("+" + TimeFormatter.format(data.getListenTimeIncrease()));
+        tvMainRecordScore.setText("+" + data.getReadingAmountIncrease());
 
         float progressFuture = data.getProgressFuture();
         float progressNow = data.getProgressNow();

@@ -223,7 +223,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
             // payFee is divided by 100, e.g. 12345 gives "123.45" and 12300 gives "123".
             tvResultMoneyPay.setText(formatPrice((double) orderData.getPayFee() / 100) + context.getResources().getString(R.string.yuan));
         }
-        tvResultCourseTimes.setText(String.valueOf(orderData.getTotalAmount() + context.getResources().getString(R.string.time)));
+        tvResultCourseTimes.setText(orderData.getTotalAmount() + context.getResources().getString(R.string.time));
         // Enabled before the combo checks, so the early return below still leaves the button
         // usable.
         btSelectCourse.setEnabled(true);

@@ -613,7 +613,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 tvForeignerCourseClockTime.setVisibility(View.VISIBLE);
                 // Date and time parts are joined with no separator between them.
                 String courseDate = DateFormatter.getDatePart(dateInfo) + DateFormatter.getTimePart(dateInfo);
-                tvForeignerCourseClockTime.setText(String.valueOf(courseDate));
+                tvForeignerCourseClockTime.setText(courseDate);
             } else {
                 tvForeignerCourseClock.setVisibility(View.GONE);
                 tvForeignerCourseClockTime.setVisibility(View.GONE);
@@ -628,7 +628,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 // difficulty is non-empty here, so its length is at least 1. Only its last
                 // character is kept, for example "L3" becomes "LEVEL 3".
                 String level = "LEVEL " + difficulty.substring(difficulty.length() - 1);
-                tvForeignerCourseLevel.setText(String.valueOf(level));
+                tvForeignerCourseLevel.setText(level);
             }
         } else {
             showDefaultCourseCard();
