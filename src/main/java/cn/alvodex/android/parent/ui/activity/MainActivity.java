@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
         File file = new File(filePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         int flag = 0;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             flag |= Intent.FLAG_GRANT_READ_URI_PERMISSION;
             Uri apkUri =
                     FileProvider.getUriForFile(context, context.getApplicationContext()

@@ -52,7 +52,7 @@ public class MemberPaySuccessActivity extends BaseActivity {
     MemberInfo memberInfo;
     @Override
     public void loadExtras(Bundle bundle) {
-        // Translucent status needs API 19, which matches the @TargetApi(19) on
+        // Translucent status needs API 19, which matches the @TargetApi(KITKAT) on
         // setTranslucentStatus.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
@@ -131,7 +131,7 @@ public class MemberPaySuccessActivity extends BaseActivity {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
