@@ -44,7 +44,7 @@ public class BuyCommentActivity extends BaseActivity {
     }
 
     @Override
-    public void getBundleExtras(Bundle savedInstanceState) {
+    public void getBundleExtras(Bundle extras) {
     }
 
     @Override

@@ -69,9 +69,9 @@ public class HtmlActivity extends BaseActivity {
     }
 
     @Override
-    public void getBundleExtras(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            htmlType = savedInstanceState.getInt("html_type");
+    public void getBundleExtras(Bundle extras) {
+        if (extras != null) {
+            htmlType = extras.getInt("html_type");
         }
     }
 
