@@ -83,7 +83,7 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
     }
 
     @Override
-    public void onLoginFailure(String s) {
+    public void onLoginFailure(String message) {
         showFailureDialog(true);
     }
 

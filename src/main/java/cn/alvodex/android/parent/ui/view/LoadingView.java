@@ -8,5 +8,5 @@ public interface LoadingView extends IBaseView {
 
     void onLoginSuccess();
 
-    void onLoginFailure(String s);
+    void onLoginFailure(String message);
 }
