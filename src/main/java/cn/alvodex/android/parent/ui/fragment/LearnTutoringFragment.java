@@ -43,7 +43,7 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
     @BindView(R.id.iv_bg)
     SimpleDraweeView ivBg;
     @BindView(R.id.rl_learn_more)
-    RelativeLayout tvLearnMore;
+    RelativeLayout rlLearnMore;
     @BindView(R.id.iv_person_avatar)
     SimpleDraweeView ivPersonAvatar;
     @BindView(R.id.iv_member_stars)
@@ -134,10 +134,10 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
     public void initListeners() {
         ViewClicks.clicks(rlBuy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onBuyClick);
         ViewClicks.clicks(rlForeignComment).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onCommentClick);
-        ViewClicks.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreClick);
+        ViewClicks.clicks(rlLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreClick);
         ViewClicks.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyClick);
         ViewClicks.clicks(ivCallPhone).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onCallPhoneClick);
-        ViewClicks.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreAltClick);
+        ViewClicks.clicks(rlLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreAltClick);
         ViewClicks.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyAltClick);
         ViewClicks.clicks(llItem1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem1Click);
         ViewClicks.clicks(llItem2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem2Click);

@@ -26,7 +26,7 @@ public class LearnTutoringFragment_ViewBinding<T extends LearnTutoringFragment> 
 
         target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'",
                 SimpleDraweeView.class);
-        target.tvLearnMore = Utils.findRequiredViewAsType(source, R.id.rl_learn_more, "field 'tvLearnMore'",
+        target.rlLearnMore = Utils.findRequiredViewAsType(source, R.id.rl_learn_more, "field 'rlLearnMore'",
                 RelativeLayout.class);
         target.ivPersonAvatar = Utils.findRequiredViewAsType(source, R.id.iv_person_avatar, "field" +
                         " 'ivPersonAvatar'",
@@ -79,7 +79,7 @@ public class LearnTutoringFragment_ViewBinding<T extends LearnTutoringFragment> 
             throw new IllegalStateException("Bindings already cleared.");
         }
         target.ivBg = null;
-        target.tvLearnMore = null;
+        target.rlLearnMore = null;
         target.ivPersonAvatar = null;
         target.ivMemberStars = null;
         target.tvPersonName = null;
