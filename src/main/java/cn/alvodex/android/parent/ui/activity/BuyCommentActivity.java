@@ -32,7 +32,7 @@ public class BuyCommentActivity extends BaseActivity {
     @BindView(R.id.tv_header_title)
     TextView tvHeaderTitle;
     @BindView(R.id.ll_content)
-    LinearLayout activityCommentCourse;
+    LinearLayout llContent;
     @BindView(R.id.fl_fragment)
     FrameLayout flFragment;
 

@@ -20,7 +20,7 @@ public class BuyCommentActivity_ViewBinding<T extends BuyCommentActivity> implem
     target.ibHeaderBack = Utils.findRequiredViewAsType(source, R.id.ib_header_back, "field 'ibHeaderBack'", ImageButton.class);
     target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
     target.flFragment = Utils.findRequiredViewAsType(source, R.id.fl_fragment, "field 'flFragment'", FrameLayout.class);
-    target.activityCommentCourse = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'activityCommentCourse'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class BuyCommentActivity_ViewBinding<T extends BuyCommentActivity> implem
     target.ibHeaderBack = null;
     target.tvHeaderTitle = null;
     target.flFragment = null;
-    target.activityCommentCourse = null;
+    target.llContent = null;
 
     this.target = null;
   }
