@@ -484,10 +484,10 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                     int width = getResources().getDimensionPixelOffset(R.dimen.d96);
                     int height = getResources().getDimensionPixelOffset(R.dimen.d65);
 
-                    GenericDraweeHierarchy hierarchy6 = new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(300).setOverlay(context.getResources().getDrawable(R.drawable.main_image_default_overlay)).build();
-                    svForeignerCourse.setHierarchy(hierarchy6);
-                    DraweeController controller6 = FrescoImageUtils.fromResource(R.drawable.main_foreigner_send_earphone, width, height);
-                    svForeignerCourse.setController(controller6);
+                    GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(300).setOverlay(context.getResources().getDrawable(R.drawable.main_image_default_overlay)).build();
+                    svForeignerCourse.setHierarchy(hierarchy);
+                    DraweeController controller = FrescoImageUtils.fromResource(R.drawable.main_foreigner_send_earphone, width, height);
+                    svForeignerCourse.setController(controller);
                     svForeignerCourse.setAspectRatio(1.49f);
                 } else {
                     showCourseCovers(todayCover, tomorrowCover);
