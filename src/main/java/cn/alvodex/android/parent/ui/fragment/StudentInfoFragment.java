@@ -608,8 +608,8 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
 
             if (StringU.isNotEmpty(dateInfo)) {
                 tvForeignerCourseClock.setVisibility(View.VISIBLE);
-                String timeZone = DateFormatter.getClockLabel(dateInfo);
-                tvForeignerCourseClock.setText(timeZone);
+                String clockLabel = DateFormatter.getClockLabel(dateInfo);
+                tvForeignerCourseClock.setText(clockLabel);
                 tvForeignerCourseClockTime.setVisibility(View.VISIBLE);
                 // Date and time parts are joined with no separator between them.
                 String courseDate = DateFormatter.getDatePart(dateInfo) + DateFormatter.getTimePart(dateInfo);
