@@ -517,10 +517,10 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 String todayDate = todayCourseInfo.getDateInfo();
                 String tomorrowDate = tomorrowCourseInfo.getDateInfo();
 
-                int i = TimeUtil.compareDate(todayDate, tomorrowDate);
-                if (i == 1) {
+                int comparison = TimeUtil.compareDate(todayDate, tomorrowDate);
+                if (comparison == 1) {
                     showCourseDetail(tomorrowCourseInfo);
-                } else if (i == -1) {
+                } else if (comparison == -1) {
                     showCourseDetail(todayCourseInfo);
                 } else {
                     showCourseDetail(todayCourseInfo);
