@@ -709,9 +709,6 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
     /*头戴*/
     private void updateTutorHeadset(int combName) {
-        int headPhonetwoEightEight = R.drawable.img_headset_288;
-        int headPhonetoEightEight = R.drawable.img_headset_1488;
-
         if (StringU.equals(comboType, "SMALLCLASS")) {
             ivTwo.setVisibility(View.GONE);
             return;
@@ -744,7 +741,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                 if (foreignTutor) {
                     ivTwo.setImageResource(R.drawable.img_headset_788);
                 } else {
-                    ivTwo.setImageResource(headPhonetwoEightEight);
+                    ivTwo.setImageResource(R.drawable.img_headset_288);
                 }
                 break;
             case 5:
@@ -760,7 +757,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                 if (foreignTutor) {
                     ivTwo.setImageResource(R.drawable.img_headset_2288);
                 } else {
-                    ivTwo.setImageResource(headPhonetoEightEight);
+                    ivTwo.setImageResource(R.drawable.img_headset_1488);
                 }
                 break;
         }
