@@ -708,7 +708,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
 
     /*头戴*/
-    private void updateTutorHeadset(int combName) {
+    private void updateTutorHeadset(int comboNumber) {
         if (StringU.equals(comboType, "SMALLCLASS")) {
             ivTwo.setVisibility(View.GONE);
             return;
@@ -718,7 +718,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
             return;
         }
         ivTwo.setVisibility(View.VISIBLE);
-        switch (combName) {
+        switch (comboNumber) {
             case 1:
                 ivTwo.setVisibility(View.GONE);
                 headsetVisible = false;
