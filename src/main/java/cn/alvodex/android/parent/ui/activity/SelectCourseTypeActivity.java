@@ -457,7 +457,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
         ViewClicks.clicks(tvApplyForFreeExchange)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onRetryLoad);
+                .subscribe(this::onFreeExchangeClick);
 
         classTypeHelper.setListener(new ClassTypeHelper.ClassTypeListener() {
 
@@ -661,7 +661,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         selectedComboIndex = index - 1;
     }
 
-    void onRetryLoad(View v) {
+    void onFreeExchangeClick(View v) {
         presenter.applyFreeExchange(tutorType);
     }
 
