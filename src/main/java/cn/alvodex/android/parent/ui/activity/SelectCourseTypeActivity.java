@@ -451,7 +451,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
         ViewClicks.clicks(llMoney)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onTitleClick);
+                .subscribe(this::onBuyClick);
 
         durationPicker.setOnItemSelectedListener(this::setSelectedIndex);
 
@@ -640,7 +640,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         }
     }
 
-    void onTitleClick(View v) {
+    void onBuyClick(View v) {
         if (!payViewShown) {
             tvHeaderTitle.setEnabled(false);
             libberView.setVisibility(View.INVISIBLE);
