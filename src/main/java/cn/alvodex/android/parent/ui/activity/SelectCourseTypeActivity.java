@@ -976,9 +976,9 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         if (isActivityAlive()) {
             orderCode = data.getOrderCode();
             payDialog.cancelable(false)
-                    .onCloseClick(this::onContinuePayClick)
+                    .onCloseClick(this::onPayDialogCloseClick)
                     .cancelOnTouchOutside(false)
-                    .onOutsideClick(this::onOrderPayClick)
+                    .onOutsideClick(this::onPayDialogOutsideClick)
                     .height(700)
                     .animated(false)
                     .onAlipayClick(v -> payWithAlipay(data, v))
@@ -997,11 +997,11 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         }
     }
 
-    void onContinuePayClick(View v) {
+    void onPayDialogCloseClick(View v) {
         showAlreadyCreatedDialog();
     }
 
-    void onOrderPayClick(View v) {
+    void onPayDialogOutsideClick(View v) {
         showAlreadyCreatedDialog();
     }
 
