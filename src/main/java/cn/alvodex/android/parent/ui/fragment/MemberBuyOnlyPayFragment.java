@@ -76,8 +76,7 @@ public class MemberBuyOnlyPayFragment extends MemberBuyBaseFragment {
      * needed.
      */
     public static MemberBuyOnlyPayFragment newInstance() {
-        MemberBuyOnlyPayFragment dialog = new MemberBuyOnlyPayFragment();
-        return dialog;
+        return new MemberBuyOnlyPayFragment();
     }
 
     @Override
