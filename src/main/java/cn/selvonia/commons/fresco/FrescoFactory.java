@@ -95,7 +95,7 @@ public class FrescoFactory {
                 .build();
     }
 
-    public static DraweeController newControler(String imageUrl) {
+    public static DraweeController newController(String imageUrl) {
         return Fresco.newDraweeControllerBuilder().setUri(imageUrl).setAutoPlayAnimations(true).build();
     }
 
