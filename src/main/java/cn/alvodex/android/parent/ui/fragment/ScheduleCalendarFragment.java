@@ -77,7 +77,7 @@ public class ScheduleCalendarFragment extends BaseFragment
         rvClass.setRefreshListener(this);
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
-        // With true, showCourses calls adapter.e() before adding the page. Load-more passes false
+        // With true, showCourses calls adapter.clear() before adding the page. Load-more passes false
         // instead.
         presenter.loadCourses(App.getStudentId(), pageIndex, 10, true);
     }
