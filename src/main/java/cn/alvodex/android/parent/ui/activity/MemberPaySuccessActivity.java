@@ -112,8 +112,8 @@ public class MemberPaySuccessActivity extends BaseActivity {
     private void bindStudentInfo() {
         StudentInfo student = App.getStudentInfo();
         // The avatar is requested as a square, with both sides taken from d84.
-        int x = getResources().getDimensionPixelOffset(R.dimen.d84);
-        int y = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int width = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int height = getResources().getDimensionPixelOffset(R.dimen.d84);
         if (student != null) {
             String name = student.getStuName();
             if (StringU.isNotEmpty(name)) {
@@ -126,7 +126,7 @@ public class MemberPaySuccessActivity extends BaseActivity {
             String avatar = student.getStuFigureUrl();
             if (StringU.isNotEmpty(avatar)) {
                 // Without an avatar URL the view keeps whatever the layout gives it.
-                ivPersonAvatar.setController(FrescoFactory.resize(avatar, x, y));
+                ivPersonAvatar.setController(FrescoFactory.resize(avatar, width, height));
             }
         }
     }
