@@ -98,8 +98,8 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
 
     private void bindStudentInfo() {
         StudentInfo studentInfo = App.getStudentInfo();
-        int avatarSize = getResources().getDimensionPixelOffset(R.dimen.d84);
-        int bgSize = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int avatarWidth = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int avatarHeight = getResources().getDimensionPixelOffset(R.dimen.d84);
         if (studentInfo != null) {
             String nickname = studentInfo.getStuName();
             if (StringU.isNotEmpty(nickname)) {
@@ -111,7 +111,7 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
 
             String avatarUrl = studentInfo.getStuFigureUrl();
             if (StringU.isNotEmpty(avatarUrl)) {
-                ivPersonAvatar.setController(FrescoFactory.resize(avatarUrl, avatarSize, bgSize));
+                ivPersonAvatar.setController(FrescoFactory.resize(avatarUrl, avatarWidth, avatarHeight));
                 ivBg.setController(FrescoImageUtils.buildController(avatarUrl, new BlurPostprocessor(80)));
             } else {
                 Uri uri = Uri.parse("res://com.alvodex.stu/2130837597");
