@@ -274,8 +274,8 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 // The binding nulls mWebView on unbind, and this callback can still arrive
                 // afterwards.
                 if (mWebView != null) {
