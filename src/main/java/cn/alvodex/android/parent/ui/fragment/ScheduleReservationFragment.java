@@ -95,13 +95,13 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
     private MessageDialog dialog;
 
     /**
-     * tag should be HTML_ONE or HTML_TWO. comboType is forwarded to SelectCourseTypeActivity
+     * htmlType should be HTML_ONE or HTML_TWO. comboType is forwarded to SelectCourseTypeActivity
      * unless a class type click replaces it.
      */
-    public static ScheduleReservationFragment newInstance(String tag, String comboType) {
+    public static ScheduleReservationFragment newInstance(String htmlType, String comboType) {
         ScheduleReservationFragment scheduleReservationFragment = new ScheduleReservationFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(HTMLTYPE, tag);
+        bundle.putString(HTMLTYPE, htmlType);
         bundle.putString(COMBO_TYPE, comboType);
         scheduleReservationFragment.setArguments(bundle);
         return scheduleReservationFragment;
