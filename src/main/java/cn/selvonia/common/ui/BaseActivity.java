@@ -24,7 +24,7 @@ public abstract class BaseActivity extends DroidActivity implements IBaseView {
 
     protected Loader loader;
 
-    protected MessageDialog helper;
+    protected MessageDialog messageDialog;
 
     @Override
     public void loadExtras(Bundle bundle) {

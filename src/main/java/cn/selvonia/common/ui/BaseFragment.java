@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class BaseFragment extends DroidFragment implements IBaseView {
 
-    protected MessageDialog helper;
+    protected MessageDialog messageDialog;
 
     @Override
     public void initExtras(Bundle bundle) {

@@ -485,11 +485,11 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     selectClassType(classType);
                     freeExchangeApplied = true;
                 } else {
-                    if (helper == null) {
-                        helper = new MessageDialog(activity);
+                    if (messageDialog == null) {
+                        messageDialog = new MessageDialog(activity);
                     }
 
-                    helper.title(getString(R.string.tip))
+                    messageDialog.title(getString(R.string.tip))
                             .message(getString(R.string.level_description_forbid))
                             .buttonText(getString(R.string.good))
                             .onButtonClick(this::dismissForbidDialog)
@@ -498,7 +498,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
             }
 
             void dismissForbidDialog(View v) {
-                helper.dismiss();
+                messageDialog.dismiss();
             }
 
             @Override
