@@ -17,8 +17,8 @@ public static void convert(Bitmap bitmap, int radius)
     int[] r = new int[w * h];
     int[] g = new int[w * h];
     int[] b = new int[w * h];
-    int[] stack_r = new int[Math.max(w, h)];
-    int[] stack_g = new int[Math.max(w, h)];
+    int[] addIndex = new int[Math.max(w, h)];
+    int[] dropIndex = new int[Math.max(w, h)];
 
     int pix[] = new int[w * h];
     bitmap.getPixels(pix, 0, w, 0, 0, w, h);
@@ -55,11 +55,11 @@ public static void convert(Bitmap bitmap, int radius)
             if (y == 0) {
                 // Window bounds depend only on x, so they are computed on the first row and
                 // reused. The window adds x+radius+1 and drops x-radius.
-                stack_r[x] = Math.min(x + radius + 1, wm);
-                stack_g[x] = Math.max(x - radius, 0);
+                addIndex[x] = Math.min(x + radius + 1, wm);
+                dropIndex[x] = Math.max(x - radius, 0);
             }
-            p = pix[y * w + stack_r[x]];
-            int out = pix[y * w + stack_g[x]];
+            p = pix[y * w + addIndex[x]];
+            int out = pix[y * w + dropIndex[x]];
             // The masked difference is a multiple of 65536, so the arithmetic shift is exact even
             // when negative.
             rsum += ((p & 0xff0000) - (out & 0xff0000)) >> 16;
@@ -83,16 +83,16 @@ public static void convert(Bitmap bitmap, int radius)
             // Alpha is forced opaque, and the source alpha is discarded.
             pix[y * w + x] = 0xFF000000 | (dv[rsum] << 16) | (dv[gsum] << 8) | dv[bsum];
             if (x == 0) {
-                stack_r[y] = Math.min(y + radius + 1, hm) * w;
-                stack_g[y] = Math.max(y - radius, 0) * w;
+                addIndex[y] = Math.min(y + radius + 1, hm) * w;
+                dropIndex[y] = Math.max(y - radius, 0) * w;
             }
-            p = x + stack_r[y];
+            p = x + addIndex[y];
             rinsum = r[p];
             ginsum = g[p];
             binsum = b[p];
-            rsum += rinsum - r[x + stack_g[y]];
-            gsum += ginsum - g[x + stack_g[y]];
-            bsum += binsum - b[x + stack_g[y]];
+            rsum += rinsum - r[x + dropIndex[y]];
+            gsum += ginsum - g[x + dropIndex[y]];
+            bsum += binsum - b[x + dropIndex[y]];
         }
     }
 
