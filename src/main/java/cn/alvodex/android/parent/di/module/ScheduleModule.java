@@ -1,16 +1,16 @@
 package cn.alvodex.android.parent.di.module;
 
-import cn.alvodex.android.parent.ui.presenter.SchedulePresenter2;
-import cn.alvodex.android.parent.ui.view.ScheduleView2;
+import cn.alvodex.android.parent.ui.presenter.ScheduleReservationPresenter;
+import cn.alvodex.android.parent.ui.view.ScheduleReservationView;
 
 public class ScheduleModule {
-    private final ScheduleView2 view;
+    private final ScheduleReservationView view;
 
-    public ScheduleModule(ScheduleView2 view) {
+    public ScheduleModule(ScheduleReservationView view) {
         this.view = view;
     }
 
-    public SchedulePresenter2 providePresenter() {
-        return new SchedulePresenter2(view);
+    public ScheduleReservationPresenter providePresenter() {
+        return new ScheduleReservationPresenter(view);
     }
 }

@@ -20,8 +20,8 @@ import cn.alvodex.android.parent.di.module.ScheduleModule;
 import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.model.ClassTypes;
 import cn.alvodex.android.parent.ui.activity.SelectCourseTypeActivity;
-import cn.alvodex.android.parent.ui.presenter.SchedulePresenter2;
-import cn.alvodex.android.parent.ui.view.ScheduleView2;
+import cn.alvodex.android.parent.ui.presenter.ScheduleReservationPresenter;
+import cn.alvodex.android.parent.ui.view.ScheduleReservationView;
 import cn.alvodex.android.parent.utils.ClassTypeHelper;
 import cn.alvodex.android.parent.utils.helper.AppInitializer;
 import cn.alvodex.android.parent.utils.helper.NetworkChecker;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
 /**
  * 预约排课.
  */
-public class ScheduleReservationFragment extends BaseFragment implements ScheduleView2 {
+public class ScheduleReservationFragment extends BaseFragment implements ScheduleReservationView {
 
     /**
      * Message codes for FragmentHandler. handleMessage switches on msg.what, so each value must
@@ -69,7 +69,7 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
     private static final String TUTOR_TYPE = "tutorType";
 
     @Inject
-    SchedulePresenter2 presenter;
+    ScheduleReservationPresenter presenter;
 
     @BindView(R.id.webview)
     WebView mWebView;

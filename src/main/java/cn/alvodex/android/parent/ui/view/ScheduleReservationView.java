@@ -5,7 +5,7 @@ import cn.selvonia.common.ui.IBaseView;
 
 import java.util.ArrayList;
 
-public interface ScheduleView2 extends IBaseView {
+public interface ScheduleReservationView extends IBaseView {
 
     void loadSchedulePageData(ArrayList<ClassTypes.ClassTypesBean> classTypes);
 }
