@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
             return;
         }
 
-        // An empty list shows the bind screen and leaves the stored student in ParentApplication
+        // An empty list shows the bind screen and leaves the stored student in App
         // unchanged.
         if (ListU.isEmpty(studentInfos)) {//没有学生
             currentFragment = BindStudentFragment.newInstance();

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows the current student from ParentApplication and the dates from the "member_info" extra
+ * Shows the current student from App and the dates from the "member_info" extra
  * after payment.
  */
 public class MemberPaySuccessActivity extends BaseActivity {
