@@ -32,7 +32,7 @@ public class BuyCommentActivity extends BaseActivity {
     @BindView(R.id.tv_header_title)
     TextView tvHeaderTitle;
     @BindView(R.id.ll_content)
-    LinearLayout activityCommentCourse;
+    LinearLayout llContent;
     @BindView(R.id.fl_fragment)
     FrameLayout flFragment;
 
@@ -44,12 +44,12 @@ public class BuyCommentActivity extends BaseActivity {
     }
 
     @Override
-    public void getBundleExtras(Bundle savedInstanceState) {
+    public void getBundleExtras(Bundle extras) {
     }
 
     @Override
     public void initListener() {
-        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick((View) o));
+        ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> onBackClick(o));
     }
 
     @Override

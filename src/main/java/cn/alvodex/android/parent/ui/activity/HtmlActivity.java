@@ -69,16 +69,16 @@ public class HtmlActivity extends BaseActivity {
     }
 
     @Override
-    public void getBundleExtras(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            htmlType = savedInstanceState.getInt("html_type");
+    public void getBundleExtras(Bundle extras) {
+        if (extras != null) {
+            htmlType = extras.getInt("html_type");
         }
     }
 
     @Override
     public void initListener() {
         ViewClicks.clicks(ibHeaderBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onBackClick((View) o));
+                .subscribe(o -> onBackClick(o));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HtmlActivity extends BaseActivity {
     public void initView() {
         ibHeaderBack.setVisibility(View.VISIBLE);
         tvHeaderTitle.setVisibility(View.VISIBLE);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
             return;
         }
 
-        // An empty list shows the bind screen and leaves the stored student in ParentApplication
+        // An empty list shows the bind screen and leaves the stored student in App
         // unchanged.
         if (ListU.isEmpty(studentInfos)) {//没有学生
             currentFragment = BindStudentFragment.newInstance();
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements StudentListView, Scree
         File file = new File(filePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         int flag = 0;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             flag |= Intent.FLAG_GRANT_READ_URI_PERMISSION;
             Uri apkUri =
                     FileProvider.getUriForFile(context, context.getApplicationContext()

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows the current student from ParentApplication and the dates from the "member_info" extra
+ * Shows the current student from App and the dates from the "member_info" extra
  * after payment.
  */
 public class MemberPaySuccessActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class MemberPaySuccessActivity extends BaseActivity {
     MemberInfo memberInfo;
     @Override
     public void loadExtras(Bundle bundle) {
-        // Translucent status needs API 19, which matches the @TargetApi(19) on
+        // Translucent status needs API 19, which matches the @TargetApi(KITKAT) on
         // setTranslucentStatus.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
@@ -87,7 +87,7 @@ public class MemberPaySuccessActivity extends BaseActivity {
         // The start button only closes this page.
         ViewClicks.clicks(btnStartLearn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(object -> onBackClick((View) object));
+                .subscribe(object -> onBackClick(object));
     }
 
     void onBackClick(View view) {
@@ -112,8 +112,8 @@ public class MemberPaySuccessActivity extends BaseActivity {
     private void bindStudentInfo() {
         StudentInfo student = App.getStudentInfo();
         // The avatar is requested as a square, with both sides taken from d84.
-        int x = getResources().getDimensionPixelOffset(R.dimen.d84);
-        int y = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int width = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int height = getResources().getDimensionPixelOffset(R.dimen.d84);
         if (student != null) {
             String name = student.getStuName();
             if (StringU.isNotEmpty(name)) {
@@ -126,12 +126,12 @@ public class MemberPaySuccessActivity extends BaseActivity {
             String avatar = student.getStuFigureUrl();
             if (StringU.isNotEmpty(avatar)) {
                 // Without an avatar URL the view keeps whatever the layout gives it.
-                ivPersonAvatar.setController(FrescoFactory.resize(avatar, x, y));
+                ivPersonAvatar.setController(FrescoFactory.resize(avatar, width, height));
             }
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

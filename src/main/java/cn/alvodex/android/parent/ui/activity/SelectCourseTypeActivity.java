@@ -451,13 +451,13 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
         ViewClicks.clicks(llMoney)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onTitleClick);
+                .subscribe(this::onBuyClick);
 
         durationPicker.setOnItemSelectedListener(this::setSelectedIndex);
 
         ViewClicks.clicks(tvApplyForFreeExchange)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onRetryLoad);
+                .subscribe(this::onFreeExchangeClick);
 
         classTypeHelper.setListener(new ClassTypeHelper.ClassTypeListener() {
 
@@ -485,11 +485,11 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                     selectClassType(classType);
                     freeExchangeApplied = true;
                 } else {
-                    if (helper == null) {
-                        helper = new MessageDialog(activity);
+                    if (messageDialog == null) {
+                        messageDialog = new MessageDialog(activity);
                     }
 
-                    helper.title(getString(R.string.tip))
+                    messageDialog.title(getString(R.string.tip))
                             .message(getString(R.string.level_description_forbid))
                             .buttonText(getString(R.string.good))
                             .onButtonClick(this::dismissForbidDialog)
@@ -498,7 +498,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
             }
 
             void dismissForbidDialog(View v) {
-                helper.dismiss();
+                messageDialog.dismiss();
             }
 
             @Override
@@ -640,7 +640,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         }
     }
 
-    void onTitleClick(View v) {
+    void onBuyClick(View v) {
         if (!payViewShown) {
             tvHeaderTitle.setEnabled(false);
             libberView.setVisibility(View.INVISIBLE);
@@ -661,7 +661,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         selectedComboIndex = index - 1;
     }
 
-    void onRetryLoad(View v) {
+    void onFreeExchangeClick(View v) {
         presenter.applyFreeExchange(tutorType);
     }
 
@@ -708,10 +708,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
 
 
     /*头戴*/
-    private void updateTutorHeadset(int combName) {
-        int headPhonetwoEightEight = R.drawable.img_headset_288;
-        int headPhonetoEightEight = R.drawable.img_headset_1488;
-
+    private void updateTutorHeadset(int comboNumber) {
         if (StringU.equals(comboType, "SMALLCLASS")) {
             ivTwo.setVisibility(View.GONE);
             return;
@@ -721,7 +718,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
             return;
         }
         ivTwo.setVisibility(View.VISIBLE);
-        switch (combName) {
+        switch (comboNumber) {
             case 1:
                 ivTwo.setVisibility(View.GONE);
                 headsetVisible = false;
@@ -744,7 +741,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                 if (foreignTutor) {
                     ivTwo.setImageResource(R.drawable.img_headset_788);
                 } else {
-                    ivTwo.setImageResource(headPhonetwoEightEight);
+                    ivTwo.setImageResource(R.drawable.img_headset_288);
                 }
                 break;
             case 5:
@@ -760,7 +757,7 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
                 if (foreignTutor) {
                     ivTwo.setImageResource(R.drawable.img_headset_2288);
                 } else {
-                    ivTwo.setImageResource(headPhonetoEightEight);
+                    ivTwo.setImageResource(R.drawable.img_headset_1488);
                 }
                 break;
         }
@@ -979,9 +976,9 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         if (isActivityAlive()) {
             orderCode = data.getOrderCode();
             payDialog.cancelable(false)
-                    .onCloseClick(this::onContinuePayClick)
+                    .onCloseClick(this::onPayDialogCloseClick)
                     .cancelOnTouchOutside(false)
-                    .onOutsideClick(this::onOrderPayClick)
+                    .onOutsideClick(this::onPayDialogOutsideClick)
                     .height(700)
                     .animated(false)
                     .onAlipayClick(v -> payWithAlipay(data, v))
@@ -1000,11 +997,11 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         }
     }
 
-    void onContinuePayClick(View v) {
+    void onPayDialogCloseClick(View v) {
         showAlreadyCreatedDialog();
     }
 
-    void onOrderPayClick(View v) {
+    void onPayDialogOutsideClick(View v) {
         showAlreadyCreatedDialog();
     }
 
@@ -1057,9 +1054,9 @@ public class SelectCourseTypeActivity extends BaseActivity implements SelectCour
         rotate.addUpdateListener(animation -> onTitleRotate(data, animation));
         rotate.start();
 
-        tvMainAcceptationCount.setText(String.valueOf("+" + data.getMultiWordIncrease()));
-        tvMainListeningDuration.setText(String.valueOf("+" + TimeFormatter.format(data.getListenTimeIncrease())));
-        tvMainRecordScore.setText(String.valueOf("+" + data.getReadingAmountIncrease()));
+        tvMainAcceptationCount.setText("+" + data.getMultiWordIncrease());
+        tvMainListeningDuration.setText("+" + TimeFormatter.format(data.getListenTimeIncrease()));
+        tvMainRecordScore.setText("+" + data.getReadingAmountIncrease());
 
         float progressFuture = data.getProgressFuture();
         float progressNow = data.getProgressNow();

@@ -43,7 +43,7 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
     @BindView(R.id.iv_bg)
     SimpleDraweeView ivBg;
     @BindView(R.id.rl_learn_more)
-    RelativeLayout tvLearnMore;
+    RelativeLayout rlLearnMore;
     @BindView(R.id.iv_person_avatar)
     SimpleDraweeView ivPersonAvatar;
     @BindView(R.id.iv_member_stars)
@@ -98,8 +98,8 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
 
     private void bindStudentInfo() {
         StudentInfo studentInfo = App.getStudentInfo();
-        int avatarSize = getResources().getDimensionPixelOffset(R.dimen.d84);
-        int bgSize = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int avatarWidth = getResources().getDimensionPixelOffset(R.dimen.d84);
+        int avatarHeight = getResources().getDimensionPixelOffset(R.dimen.d84);
         if (studentInfo != null) {
             String nickname = studentInfo.getStuName();
             if (StringU.isNotEmpty(nickname)) {
@@ -111,7 +111,7 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
 
             String avatarUrl = studentInfo.getStuFigureUrl();
             if (StringU.isNotEmpty(avatarUrl)) {
-                ivPersonAvatar.setController(FrescoFactory.resize(avatarUrl, avatarSize, bgSize));
+                ivPersonAvatar.setController(FrescoFactory.resize(avatarUrl, avatarWidth, avatarHeight));
                 ivBg.setController(FrescoImageUtils.buildController(avatarUrl, new BlurPostprocessor(80)));
             } else {
                 Uri uri = Uri.parse("res://com.alvodex.stu/2130837597");
@@ -134,10 +134,10 @@ public class LearnTutoringFragment extends MemberBuyBaseFragment {
     public void initListeners() {
         ViewClicks.clicks(rlBuy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onBuyClick);
         ViewClicks.clicks(rlForeignComment).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onCommentClick);
-        ViewClicks.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreClick);
+        ViewClicks.clicks(rlLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreClick);
         ViewClicks.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyClick);
         ViewClicks.clicks(ivCallPhone).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onCallPhoneClick);
-        ViewClicks.clicks(tvLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreAltClick);
+        ViewClicks.clicks(rlLearnMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onLearnMoreAltClick);
         ViewClicks.clicks(rlDy).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onDyAltClick);
         ViewClicks.clicks(llItem1).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem1Click);
         ViewClicks.clicks(llItem2).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onItem2Click);

@@ -336,7 +336,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
         View dialogView = View.inflate(context, R.layout.dialog_level_introduction, null);
         alertDialog.setContentView(dialogView);
 
-        Button btnKnow = (Button) dialogView.findViewById(R.id.btn_know);
+        Button btnKnow = dialogView.findViewById(R.id.btn_know);
         ViewClicks.clicks(btnKnow).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
@@ -484,10 +484,10 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                     int width = getResources().getDimensionPixelOffset(R.dimen.d96);
                     int height = getResources().getDimensionPixelOffset(R.dimen.d65);
 
-                    GenericDraweeHierarchy hierarchy6 = new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(300).setOverlay(context.getResources().getDrawable(R.drawable.main_image_default_overlay)).build();
-                    svForeignerCourse.setHierarchy(hierarchy6);
-                    DraweeController controller6 = FrescoImageUtils.fromResource(R.drawable.main_foreigner_send_earphone, width, height);
-                    svForeignerCourse.setController(controller6);
+                    GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(300).setOverlay(context.getResources().getDrawable(R.drawable.main_image_default_overlay)).build();
+                    svForeignerCourse.setHierarchy(hierarchy);
+                    DraweeController controller = FrescoImageUtils.fromResource(R.drawable.main_foreigner_send_earphone, width, height);
+                    svForeignerCourse.setController(controller);
                     svForeignerCourse.setAspectRatio(1.49f);
                 } else {
                     showCourseCovers(todayCover, tomorrowCover);
@@ -517,10 +517,10 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 String todayDate = todayCourseInfo.getDateInfo();
                 String tomorrowDate = tomorrowCourseInfo.getDateInfo();
 
-                int i = TimeUtil.compareDate(todayDate, tomorrowDate);
-                if (i == 1) {
+                int comparison = TimeUtil.compareDate(todayDate, tomorrowDate);
+                if (comparison == 1) {
                     showCourseDetail(tomorrowCourseInfo);
-                } else if (i == -1) {
+                } else if (comparison == -1) {
                     showCourseDetail(todayCourseInfo);
                 } else {
                     showCourseDetail(todayCourseInfo);
@@ -608,12 +608,12 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
 
             if (StringU.isNotEmpty(dateInfo)) {
                 tvForeignerCourseClock.setVisibility(View.VISIBLE);
-                String timeZone = DateFormatter.getClockLabel(dateInfo);
-                tvForeignerCourseClock.setText(timeZone);
+                String clockLabel = DateFormatter.getClockLabel(dateInfo);
+                tvForeignerCourseClock.setText(clockLabel);
                 tvForeignerCourseClockTime.setVisibility(View.VISIBLE);
                 // Date and time parts are joined with no separator between them.
                 String courseDate = DateFormatter.getDatePart(dateInfo) + DateFormatter.getTimePart(dateInfo);
-                tvForeignerCourseClockTime.setText(String.valueOf(courseDate));
+                tvForeignerCourseClockTime.setText(courseDate);
             } else {
                 tvForeignerCourseClock.setVisibility(View.GONE);
                 tvForeignerCourseClockTime.setVisibility(View.GONE);
@@ -628,7 +628,7 @@ public class StudentInfoFragment extends BaseFragment implements StudentInfoView
                 // difficulty is non-empty here, so its length is at least 1. Only its last
                 // character is kept, for example "L3" becomes "LEVEL 3".
                 String level = "LEVEL " + difficulty.substring(difficulty.length() - 1);
-                tvForeignerCourseLevel.setText(String.valueOf(level));
+                tvForeignerCourseLevel.setText(level);
             }
         } else {
             showDefaultCourseCard();
