@@ -56,15 +56,15 @@ class LoadingActivity : DefaultUIActivity() {
         val alphaAnimation = AlphaAnimation(0.8f, 1.0f)
         alphaAnimation.duration = 200
         alphaAnimation.setAnimationListener(object : Animation.AnimationListener{
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 requestFilePermission()
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
         })
