@@ -63,8 +63,8 @@ class TabAiTestActivity : UIActivity<TabAiTestContract.Presenter, TabAiTestContr
         ib_header_back.doOnClick { onBackPressed() }
         mTabAiERV.setRefreshListener(this)
         // A report with an empty URL is logged and shown as a tip instead of being opened.
-        adapterStageListReport.setOnItemClickListener { i ->
-            val stageReport = adapterStageListReport.getItem(i) as StageReportListReport
+        adapterStageListReport.setOnItemClickListener { position ->
+            val stageReport = adapterStageListReport.getItem(position)
             if (StringU.isNotEmpty(stageReport.reportUrl)) {
                 HtmlActivity.startAction(40, stageReport.reportUrl, this@TabAiTestActivity)
             } else {
