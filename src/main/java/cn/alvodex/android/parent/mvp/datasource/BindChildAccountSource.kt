@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Holds the injected UserDataSource but declares no calls of its own.
  */
 class BindChildAccountSource @Inject constructor(
-    private val payService: UserDataSource
+    private val userDataSource: UserDataSource
 ) : BaseModel(), BindChildAccountContract.Model {
 
 }
