@@ -157,7 +157,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
 
     override fun start() {
         loadData()
-        laodDataOther()
+        loadDataOther()
     }
 
     private var buyUrl = ""
@@ -173,7 +173,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         }
     }
 
-    fun laodDataOther() {
+    fun loadDataOther() {
         // The stage report summary is requested only for children who are not in kindergarten.
         // This matches the report block being hidden in the kindergarten layout.
         if (!ChildInfoU.getRealChildIsKinderGarden(childInfo))
@@ -192,13 +192,13 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         arguments!!.putLong("PARAMS_REAL_CHILD_INFO_ID", studentId)
         if (isLoad) {
             loadData()
-            laodDataOther()
+            loadDataOther()
         }
     }
 
     override fun onRefresh() {
         loadData()
-        laodDataOther()
+        loadDataOther()
     }
 
     override fun initListener() {
@@ -276,7 +276,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
             currentDate = dateListAll[options1]
             mTvStudyTime.text = day
             // Only the date-based requests are reloaded. The report summary takes no date, so
-            // laodDataOther is not called here.
+            // loadDataOther is not called here.
             loadData()
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, ParentHomeStudyFragmentInitPickListener(this))
