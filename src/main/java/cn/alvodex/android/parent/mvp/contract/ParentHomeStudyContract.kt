@@ -30,10 +30,7 @@ interface ParentHomeStudyContract: ICommContract {
         fun gotTodayLearn(studentId: Long, date: String)
         fun gotTodayMaster(studentId: Long, date: String)
         fun gotReportSummary(studentId: Long)
-        /**
-         * stageReportUrl is a whole StageReport object, not a URL string.
-         */
-        fun postReportSummary(studentId: Long, stageReportUrl: StageReport)
+        fun postReportSummary(studentId: Long, stageReport: StageReport)
         fun gotImageBuyConfig()
         fun gotTodayLearnKg(studentId: Long, date: String)
     }

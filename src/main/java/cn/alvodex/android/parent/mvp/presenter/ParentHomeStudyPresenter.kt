@@ -154,11 +154,11 @@ class ParentHomeStudyPresenter @Inject constructor(
 
     }
 
-    override fun postReportSummary(studentId: Long, stageReportUrl: StageReport) {
+    override fun postReportSummary(studentId: Long, stageReport: StageReport) {
 
         // Only the stage, stage type and step are taken from the given report, together with the
         // student id.
-        val postReportSummary: Flowable<String> = parentHomeDataSource.postReportSummary(StageReportPost(studentId,stageReportUrl.stage,stageReportUrl.stageType,stageReportUrl.step))
+        val postReportSummary: Flowable<String> = parentHomeDataSource.postReportSummary(StageReportPost(studentId,stageReport.stage,stageReport.stageType,stageReport.step))
 
         // On success the report is fetched again, so the view shows its state after posting. A
         // failure here goes only to handleHttpError, with no showFailed call.

@@ -70,7 +70,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
     private lateinit var childOtherAdapterKg: ChildHomeStudyCourseAdapter
     private lateinit var childMicroAdapter: ChildHomeMicroCourseAdapter
     private lateinit var childMicroReadingAdapter: ChildHomeMicroCourseAdapter
-    private var stageReportUrl: StageReport? = null
+    private var stageReport: StageReport? = null
     override var useLazyLoad = true
     private val phrasesList = arrayListOf<ChildTodayMasterWordsAndPhrasesItem>()
     private val wordList = arrayListOf<ChildTodayMasterWordsAndPhrasesItem>()
@@ -206,9 +206,9 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         mCvAiResult.doOnClick {
             // A null report and an empty report URL are handled the same way: a debug log and an
             // error tip.
-            if (stageReportUrl != null) {
-                if (StringU.isNotEmpty(stageReportUrl!!.reportUrl)) {
-                    HtmlActivity.startAction(40, stageReportUrl!!.reportUrl, activity as BaseActivity<*, *>)
+            if (stageReport != null) {
+                if (StringU.isNotEmpty(stageReport!!.reportUrl)) {
+                    HtmlActivity.startAction(40, stageReport!!.reportUrl, activity as BaseActivity<*, *>)
                 } else {
                     EventLog.debugMessage("报告URl为空")
                     onTip("报告异常")
@@ -591,7 +591,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
     override fun showStageReport(stageReport: StageReport?) {
         // The report is stored even when it is null, so the click handler can tell that no report
         // is available.
-        stageReportUrl = stageReport
+        this.stageReport = stageReport
         // The report block is shown only when the response says the user has a stage report; a
         // null report hides it.
         if (stageReport != null && stageReport.userHasStageReport) {
