@@ -51,8 +51,8 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
 
     private var studentId = 0L
     private var adapter: OrderAllAdapter? = null
-    private var page1 = 0 //新版本订单分页
-    private var page2 = 0 //老版本订单分页
+    private var newOrderPage = 0 //新版本订单分页
+    private var oldOrderPage = 0 //老版本订单分页
     private var currentState = 0 //0 代表新版本数据，1代表老版本数据
     private var orderComboDetails: List<OrderComboDetail>? = null
 
@@ -93,8 +93,8 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
     // source runs out.
     override fun onRefresh() {
         adapter!!.clear()
-        page1 = 0
-        page2 = 0
+        newOrderPage = 0
+        oldOrderPage = 0
         currentState = 0
         presenter.getPaidOrder(0, studentId)
     }
@@ -241,16 +241,16 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
 
         // The counter always names the next page to request: the first load uses page 0, so after
         // it succeeds the next load-more asks for page 1.
-        page1++ //分页加1
+        newOrderPage++ //分页加1
         adapter!!.addAll(orderListItems)
     }
 
     // Switches paging to the old source; from here every load-more asks for old orders starting at
-    // page2.
+    // oldOrderPage.
     override fun getOldOrderData() {
         //获取老版本订单
         currentState = 1
-        presenter.getPaidOrderOld(page2, studentId)
+        presenter.getPaidOrderOld(oldOrderPage, studentId)
     }
 
     override fun loadOrdersSuccessOld(orderDatas: List<OrderData>) {
@@ -260,7 +260,7 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
 
         // Incremented even when the page is empty; an empty page stops load-more instead of being
         // added.
-        page2++ //分页加1
+        oldOrderPage++ //分页加1
 
         if (!ListU.isEmpty(orderDatas)) {
             adapter!!.addAll(orderDatas)
@@ -282,17 +282,17 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
         }
     }
 
-    // Load-more uses whichever source is active: page1 for new orders while currentState is 0,
-    // page2 for old orders after getOldOrderData has set it to 1.
+    // Load-more uses whichever source is active: newOrderPage for new orders while currentState
+    // is 0, oldOrderPage for old orders after getOldOrderData has set it to 1.
     override fun onLoadMore() {
         if (adapter == null || rv_orders == null) {
             return
         }
 
         if (currentState == 0) {
-            presenter.getPaidOrder(page1, studentId)
+            presenter.getPaidOrder(newOrderPage, studentId)
         } else {
-            presenter.getPaidOrderOld(page2, studentId)
+            presenter.getPaidOrderOld(oldOrderPage, studentId)
         }
     }
 }
