@@ -115,16 +115,16 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
                     //老订单详情
                     val detailStr = order.orderChannel
                     var detailItem: OrderComboDetail? = null
-                    var isExcepted = false
-                    // No break: when several combos share a code, the last match wins. isExcepted
+                    var isMatched = false
+                    // No break: when several combos share a code, the last match wins. isMatched
                     // records whether any matched.
                     orderComboDetails?.forEach {
                         if (StringU.equals(it.combo_code, detailStr)) {
                             detailItem = it
-                            isExcepted = true
+                            isMatched = true
                         }
                     }
-                    if (isExcepted) {
+                    if (isMatched) {
                         OrderDetail2Activity.startAction(this, studentId, setOrderData(order), detailItem!!, true)
                     } else {
                         onTip(getString(R.string.get_order_data_failure))
@@ -156,14 +156,14 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
                 val detailStr = adapter?.getItem(position) as OrderData
 
                 var detailItem: OrderComboDetail? = null
-                var isExcepted = false
+                var isMatched = false
                 orderComboDetails?.forEach {
                     if (StringU.equals(it.combo_code, detailStr.productSnapshot.comboCode)) {
                         detailItem = it
-                        isExcepted = true
+                        isMatched = true
                     }
                 }
-                if (isExcepted) {
+                if (isMatched) {
                     OrderDetail2Activity.startAction(this, studentId, detailStr, detailItem!!, false)
                 } else {
                     onTip(getString(R.string.get_order_data_failure))
