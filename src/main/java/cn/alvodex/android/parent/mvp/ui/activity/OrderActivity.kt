@@ -153,18 +153,18 @@ class OrderActivity : UIActivity<OrderContract.Presenter, OrderContract.View>(),
                 }
             } else if (adapter?.getItem(position) is OrderData) {
                 //老订单详情
-                val detailStr = adapter?.getItem(position) as OrderData
+                val orderData = adapter?.getItem(position) as OrderData
 
                 var detailItem: OrderComboDetail? = null
                 var isMatched = false
                 orderComboDetails?.forEach {
-                    if (StringU.equals(it.combo_code, detailStr.productSnapshot.comboCode)) {
+                    if (StringU.equals(it.combo_code, orderData.productSnapshot.comboCode)) {
                         detailItem = it
                         isMatched = true
                     }
                 }
                 if (isMatched) {
-                    OrderDetail2Activity.startAction(this, studentId, detailStr, detailItem!!, false)
+                    OrderDetail2Activity.startAction(this, studentId, orderData, detailItem!!, false)
                 } else {
                     onTip(getString(R.string.get_order_data_failure))
                 }
