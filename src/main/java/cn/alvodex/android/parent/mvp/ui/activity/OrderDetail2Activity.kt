@@ -117,10 +117,8 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
                 val view = layoutInflater.inflate(R.layout.order_combo_detail_item,findViewById<LinearLayout>(R.id.ll_group_2),false) as RelativeLayout
                 val tv_1 = view.findViewById<TextView>(R.id.tv_1)
                 val tv_2 = view.findViewById<TextView>(R.id.tv_2)
-                val  tx_title_1 = item.first_title
-                tv_1.text = tx_title_1
-                val m = item.first_title_count
-                tv_2.text = m
+                tv_1.text = item.first_title
+                tv_2.text = item.first_title_count
                 findViewById<LinearLayout>(R.id.ll_group_2).addView(view)
 
                 val two_list = item.second_title
