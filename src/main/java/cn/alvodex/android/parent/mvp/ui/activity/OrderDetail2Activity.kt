@@ -123,10 +123,10 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
 
                 val two_list = item.second_title
                 if (ListU.notEmpty(two_list)){
-                    for (item in two_list){
-                        val s = layoutInflater.inflate(R.layout.item_micro,null) as TextView
-                        s.text = item
-                        findViewById<LinearLayout>(R.id.ll_group_2).addView(s)
+                    for (title in two_list){
+                        val textView = layoutInflater.inflate(R.layout.item_micro,null) as TextView
+                        textView.text = title
+                        findViewById<LinearLayout>(R.id.ll_group_2).addView(textView)
                     }
                 }
             }
