@@ -15,6 +15,6 @@ interface OrderDetail2Contract : ICommContract {
     }
 
     interface Presenter : ICommContract.ICommP<View> {
-        fun getPayMentWay(orderCode: String, studentId: Long)
+        fun getPaymentWay(orderCode: String, studentId: Long)
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class OrderDetail2Presenter @Inject
 constructor(private val dataSource: OrderDetail2DataSource) : BasePresenter<OrderDetail2Contract.View>(), OrderDetail2Contract.Presenter {
 
-    override fun getPayMentWay(orderCode: String, studentId: Long) {
+    override fun getPaymentWay(orderCode: String, studentId: Long) {
         dataSource.getPaymentWay(orderCode, studentId)
                 .autoDisposable(show = false)
                 .subscribe(Consumer {

@@ -57,7 +57,7 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
     override fun getArgs(bundle: Bundle?) {
         if (bundle != null){
             // A missing id comes back as -1 rather than the field's initial 0, and that value is
-            // still passed to getPayMentWay in start().
+            // still passed to getPaymentWay in start().
             studentId = bundle.getLong("PARAMS_REAL_CHILD_INFO_ID",-1L)
             orderData = bundle.getSerializable("orderdata") as OrderData?
             comboDetail = bundle.getSerializable("order_detail") as OrderComboDetail?
@@ -158,7 +158,7 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
     override fun start() {
         //订单支付方式查询
         val orderCode = orderData!!.orderCode
-        presenter.getPayMentWay(orderCode,studentId)
+        presenter.getPaymentWay(orderCode,studentId)
     }
 
     override fun initListener() {

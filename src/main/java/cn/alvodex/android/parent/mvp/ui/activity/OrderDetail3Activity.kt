@@ -64,7 +64,7 @@ class OrderDetail3Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
             finish()
             return
         }
-        presenter.getPayMentWay(orderData!!.orderCode, studentId)
+        presenter.getPaymentWay(orderData!!.orderCode, studentId)
         // Amounts are divided by 100.0 and shown with two decimals, so a payFee of 12345 shows as
         // "￥123.45".
         tv_micro_limit_price.text = String.format("￥%.2f", orderData!!.payFee.div(100.0))
@@ -205,7 +205,7 @@ class OrderDetail3Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
 
     // orderData!! throws if the extras carried no order data.
     override fun start() {
-        presenter.getPayMentWay(orderData!!.orderCode, studentId)
+        presenter.getPaymentWay(orderData!!.orderCode, studentId)
     }
 
     override fun initListener() {
