@@ -15,9 +15,9 @@ class StageReportListViewHolder(parent: ViewGroup) : BaseViewHolder<StageReportL
     private val mTvStageReportTime: TextView = `$`(R.id.mTvStageReportTime)
     private val mTvStageReportScan: TextView = `$`(R.id.mTvStageReportScan)
 
-    override fun setData(overallDetailCourse: StageReportListReport) {
+    override fun setData(report: StageReportListReport) {
 
-        mTvStageReportTitle.text = overallDetailCourse.reportName
-        mTvStageReportTime.text = JodeTimeU.timeStringFormat(overallDetailCourse.reportFinishedTime, "yyyy年MM月dd")
+        mTvStageReportTitle.text = report.reportName
+        mTvStageReportTime.text = JodeTimeU.timeStringFormat(report.reportFinishedTime, "yyyy年MM月dd")
     }
 }
