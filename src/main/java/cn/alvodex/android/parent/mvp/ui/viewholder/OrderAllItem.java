@@ -26,7 +26,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
     private final TextView tvOrderState;
     private final ImageView ivOrderType;
     private final TextView tvOrderName;
-    private final TextView tvHavePaded;
+    private final TextView tvHavePaid;
     private final TextView tvOrderTime;
     private final TextView tvUnPay;
     private final TextView tvUnPayBtn;
@@ -40,7 +40,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
         tvOrderState = $(R.id.tv_order_state);
         ivOrderType = $(R.id.iv_order_type);
         tvOrderName = $(R.id.tv_order_name);
-        tvHavePaded = $(R.id.tv_have_payed);
+        tvHavePaid = $(R.id.tv_have_payed);
         tvOrderTime = $(R.id.tv_order_time);
         tvUnPay = $(R.id.tv_unpay);
         tvUnPayBtn = $(R.id.tv_unpay_btn);
@@ -109,10 +109,10 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
             tvOrderState.setTextColor(Color.parseColor("#666666"));
             tvUnPay.setVisibility(View.GONE);
             tvUnPayBtn.setVisibility(View.GONE);
-            tvHavePaded.setVisibility(View.VISIBLE);
+            tvHavePaid.setVisibility(View.VISIBLE);
             // Pay amount is divided by 100.0, so it is taken as cents. The double literal avoids
             // integer division, e.g. 12345 shows as 123.45.
-            tvHavePaded.setText(String.format("实付：￥%.2f", orderListItem.getPayAmount() / 100.));
+            tvHavePaid.setText(String.format("实付：￥%.2f", orderListItem.getPayAmount() / 100.));
             // Drops the last three characters of the creation time, so the string must hold at
             // least three characters.
             tvOrderTime.setText("订单时间：" + orderListItem.getCreatetime().substring(0, orderListItem.getCreatetime().length() - 3));
@@ -138,14 +138,14 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
                 ivOrderType.setImageResource(R.drawable.crownicon);
                 tvUnPay.setVisibility(View.GONE);
                 tvUnPayBtn.setVisibility(View.GONE);
-                tvHavePaded.setVisibility(View.VISIBLE);
+                tvHavePaid.setVisibility(View.VISIBLE);
                 tvOrderState.setText("已付款");
                 tvOrderState.setTextColor(Color.parseColor("#666666"));
                 // A negative fee clears the paid text. Zero still shows 0.00.
                 if (orderListData.getPayFee() >= 0) {
-                    tvHavePaded.setText((String.format("实付：%.2f", orderListData.getPayFee() / 100.)));
+                    tvHavePaid.setText((String.format("实付：%.2f", orderListData.getPayFee() / 100.)));
                 } else {
-                    tvHavePaded.setText("");
+                    tvHavePaid.setText("");
                 }
             }
         }
