@@ -58,7 +58,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
             // This is the fallback name. It stays unless one of the lookups below finds a
             // non-empty name.
             tvOrderName.setText("其他套餐");
-            String orderCode = orderListItem.getOrderChannel();
+            String orderChannel = orderListItem.getOrderChannel();
 
 
             // Only the "workbook" version gets icon_order_m. Every other version, null included,
@@ -82,7 +82,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
                         // The loop does not stop at the first match, so with duplicate combo codes
                         // the last matching entry wins.
                         for (int i = 0; i < orderComboDetails.size(); i++) {
-                            if(orderComboDetails.get(i)!=null && orderComboDetails.get(i).getCombo_code()!=null && orderComboDetails.get(i).getCombo_code().equals(orderCode)){
+                            if(orderComboDetails.get(i)!=null && orderComboDetails.get(i).getCombo_code()!=null && orderComboDetails.get(i).getCombo_code().equals(orderChannel)){
                                 tvOrderName.setText(orderComboDetails.get(i).getCombo_name());
                             }
                         }
@@ -97,7 +97,7 @@ public class OrderAllItem extends BaseViewHolder<Serializable>{
                 } else {
                     if(orderComboDetails!=null){
                         for (int i = 0; i < orderComboDetails.size(); i++) {
-                            if(orderComboDetails.get(i)!=null && orderComboDetails.get(i).getCombo_code()!=null && orderComboDetails.get(i).getCombo_code().equals(orderCode)){
+                            if(orderComboDetails.get(i)!=null && orderComboDetails.get(i).getCombo_code()!=null && orderComboDetails.get(i).getCombo_code().equals(orderChannel)){
                                 tvOrderName.setText(orderComboDetails.get(i).getCombo_name());
                             }
                         }
