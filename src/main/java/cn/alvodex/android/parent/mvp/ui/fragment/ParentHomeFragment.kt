@@ -473,13 +473,13 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             val international = courseReport.international
             mLlNational.visibility = View.VISIBLE
             if (international != null) {
-                val national = international.today_task
-                if (national == 0) {
+                val todayTaskCount = international.today_task
+                if (todayTaskCount == 0) {
                     mRlNationalReport.visibility = View.GONE
                 } else {
                     mRlNationalReport.visibility = View.VISIBLE
                     mTvNationalNum.text = SpannableU.spannableTextColor(
-                            national.toString(), resources.getColor(R.color.c_5DAC39), true,
+                            todayTaskCount.toString(), resources.getColor(R.color.c_5DAC39), true,
                             getString(R.string.tab_national_today_task),
                             resources.getColor(R.color.c_000000), true, 0.29f
                     )
