@@ -383,15 +383,15 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                 val national = courseReport.national
                 if (national != null) {
                     mViewIndividuationOrFamous.visibility = View.VISIBLE
-                    val individualFic = national.today_task
+                    val todayTaskCount = national.today_task
                     // A zero task count hides the report row. The goal and progress below are
                     // still filled in.
-                    if (individualFic == 0) {
+                    if (todayTaskCount == 0) {
                         mRLIndividuationReport.visibility = View.GONE
                     } else {
                         mRLIndividuationReport.visibility = View.VISIBLE
                         mTvIndividuationNum.text = SpannableU.spannableTextColor(
-                                individualFic.toString(), resources.getColor(R.color.c_F46C0E), true,
+                                todayTaskCount.toString(), resources.getColor(R.color.c_F46C0E), true,
                                 getString(R.string.tab_individuation_today_task),
                                 resources.getColor(R.color.c_000000), true, 0.29f
                         )
@@ -664,14 +664,14 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
     override fun showKgTodayTask(todayTask: TodayTask) {
         if (!checkActivityState()) return
         mVShape.visibility = View.VISIBLE
-        val individualFic = todayTask.getAmountCourseTask()
+        val todayTaskCount = todayTask.getAmountCourseTask()
         // A zero task count hides the report row, but the course card below is still filled in.
-        if (individualFic == 0) {
+        if (todayTaskCount == 0) {
             mRLKgToadyTaskReport.visibility = View.GONE
         } else {
             mRLKgToadyTaskReport.visibility = View.VISIBLE
             mTvKgToadyTaskNum.text = SpannableU.spannableTextColor(
-                    individualFic.toString(), resources.getColor(R.color.c_3E78D3), true,
+                    todayTaskCount.toString(), resources.getColor(R.color.c_3E78D3), true,
                     getString(R.string.tab_individuation_today_task),
                     resources.getColor(R.color.c_000000), true, 0.29f
             )
