@@ -52,9 +52,8 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     if (it is HttpException) {
                         // A 404 also shows the default bind page, and handleHttpError below still
                         // runs for every error, 404 included.
-                        val httpException = it as HttpException?
-                        Timber.d(httpException!!.code().toString())
-                        if (httpException.code() == 404) {
+                        Timber.d(it.code().toString())
+                        if (it.code() == 404) {
                             viewInterface?.showHomeDefaultBindPage()
                         }
                     }
@@ -304,9 +303,8 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                 }, {
                     it.printStackTrace()
                     if (it is HttpException) {
-                        val httpException = it as HttpException?
-                        Timber.d(httpException!!.code().toString())
-                        if (httpException.code() == 404) {
+                        Timber.d(it.code().toString())
+                        if (it.code() == 404) {
                             viewInterface?.showTipsTeacher()
                         }
                     }
