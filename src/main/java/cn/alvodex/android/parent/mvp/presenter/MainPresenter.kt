@@ -36,7 +36,7 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     if (bindingChildInfo != null) {
                         // An already bound account is only recorded in the cache; the view is told
                         // nothing in this branch.
-                        if (bindingChildInfo!!.binding!!) {
+                        if (bindingChildInfo.binding!!) {
                             // The key ends with the current user id, so the flag is kept per
                             // parent account; with user_id 42 the key is
                             // "params_child_account_exit42".
