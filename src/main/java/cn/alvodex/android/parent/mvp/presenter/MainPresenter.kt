@@ -107,9 +107,9 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
     override fun gotChildAccountInfoAndTab(studentId: Long) {
         // Each request falls back to a default on error (an empty ChildInfo, an empty string), so
         // one failing call does not fail the zip and the other result still reaches the view.
-        var chlid: Flowable<ChildInfo> = dataSource.gotChildAccountInfo(studentId).onErrorResumeNext(Flowable.just(ChildInfo()))
+        var child: Flowable<ChildInfo> = dataSource.gotChildAccountInfo(studentId).onErrorResumeNext(Flowable.just(ChildInfo()))
         var tab: Flowable<String> = dataSource.gotChildAccountInfoAndTab(studentId).onErrorResumeNext(Flowable.just(""))
-        Flowable.zip(chlid,tab, BiFunction<ChildInfo,String,ChildInfoAndTab> { t1, t2 -> ChildInfoAndTab(t1,t2)})
+        Flowable.zip(child,tab, BiFunction<ChildInfo,String,ChildInfoAndTab> { childInfo, tabJson -> ChildInfoAndTab(childInfo,tabJson)})
                 .autoDisposable(false)
                 .subscribe({
                     var chlid : ChildInfo?= it.chlid
