@@ -249,13 +249,13 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     Timber.d("gotChildMemberInfo name $it")
                     // A null or blank response ends the call without touching the view.
                     if (it == null || !StringU.isNotEmpty(it)) return@subscribe
-                    var string = JsonU.getString(it, "memberSummaryList")
+                    var memberSummaryListStr = JsonU.getString(it, "memberSummaryList")
 
                     // Any parse failure yields null, which the empty check below turns into an
                     // early return.
                     val mutableList: MutableList<StudentIdentityInfo>? = try {
                         val collectionType = object : TypeToken<MutableList<StudentIdentityInfo>>() {}
-                        (GsonU.convert(string, collectionType.type)) as MutableList<StudentIdentityInfo>?
+                        (GsonU.convert(memberSummaryListStr, collectionType.type)) as MutableList<StudentIdentityInfo>?
                     } catch (e: Exception) {
                         null
                     }
