@@ -255,7 +255,7 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     // early return.
                     val mutableList: MutableList<StudentIdentityInfo>? = try {
                         val collectionType = object : TypeToken<MutableList<StudentIdentityInfo>>() {}
-                        (GsonU.convert(memberSummaryListStr, collectionType.type)) as MutableList<StudentIdentityInfo>?
+                        GsonU.convert(memberSummaryListStr, collectionType.type)
                     } catch (e: Exception) {
                         null
                     }
