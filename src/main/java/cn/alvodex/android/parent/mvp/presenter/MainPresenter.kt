@@ -262,9 +262,9 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     if (!ListU.notEmpty(mutableList)) return@subscribe
                     // Only the first identity entry is used; it is cached as JSON under a key that
                     // ends with the user id, then shown.
-                    val t = mutableList!![0]
-                    BfCache.set("PARAMS_STUDENT_IDENTITY_CONFIG" + BfCache.getLong("user_id"), GsonU.string(t))
-                    viewInterface?.showMemberLogo(t)
+                    val identityInfo = mutableList!![0]
+                    BfCache.set("PARAMS_STUDENT_IDENTITY_CONFIG" + BfCache.getLong("user_id"), GsonU.string(identityInfo))
+                    viewInterface?.showMemberLogo(identityInfo)
                 }, {
                     EventLog.debugMessage("首页当前用户的信息 "+it.message)
                     it.printStackTrace()
