@@ -41,8 +41,8 @@ class ParentHomeStudyPresenter @Inject constructor(
         val gotTodayMaster: Flowable<ChildTodayMaster> = Flowable.zip(
                 gotCourse,
                 gotMasterPhText,
-                BiFunction { s1: ChildTodayMasterCourse,
-                             s2: ChildTodayMasterWordsAndPhrases -> ChildTodayMaster(s1, s2) }
+                BiFunction { courses: ChildTodayMasterCourse,
+                             wordsAndPhrases: ChildTodayMasterWordsAndPhrases -> ChildTodayMaster(courses, wordsAndPhrases) }
         )
         gotTodayMaster.autoDisposable()
                 .subscribe(
