@@ -47,10 +47,10 @@ class ParentHomeStudyPresenter @Inject constructor(
         gotTodayMaster.autoDisposable()
                 .subscribe(
                        {
-                           t ->
-                           t.let {
-                               val todayMasterCourses = t.courses
-                               val childTodayMasterWordsAndPhrases = t.childTodayMasterWordsAndPhrases
+                           todayMaster ->
+                           todayMaster.let {
+                               val todayMasterCourses = todayMaster.courses
+                               val childTodayMasterWordsAndPhrases = todayMaster.childTodayMasterWordsAndPhrases
                                viewInterface?.showTodayMaster(todayMasterCourses, childTodayMasterWordsAndPhrases)
                            }
                        },
