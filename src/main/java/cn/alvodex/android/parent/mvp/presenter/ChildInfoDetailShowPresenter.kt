@@ -53,7 +53,7 @@ class ChildInfoDetailShowPresenter @Inject constructor(private val dataSource: C
     override fun gotChildAccountInfoAndMember(studentId: Long) {
         // Falls back to an empty ChildInfo on error so the zip below still emits when only the
         // account request fails.
-        val chlidInfo = dataSource.gotChildAccountInfo(studentId)
+        val childInfoFlowable = dataSource.gotChildAccountInfo(studentId)
             .onErrorResumeNext(Flowable.just(ChildInfo()))
 
         val ids = ArrayList<Long>()
@@ -66,8 +66,8 @@ class ChildInfoDetailShowPresenter @Inject constructor(private val dataSource: C
 
         // Zip emits only once both sources have emitted, pairing their first items, so both
         // fallbacks above are needed for a result.
-        val disposable = Flowable.zip(chlidInfo, strFlowable,
-            BiFunction<ChildInfo, String, ChildInfoAndMember> { f1, f2 -> ChildInfoAndMember(f1, f2) })
+        val disposable = Flowable.zip(childInfoFlowable, strFlowable,
+            BiFunction<ChildInfo, String, ChildInfoAndMember> { childInfo, memberJson -> ChildInfoAndMember(childInfo, memberJson) })
             .autoDisposable()
             .subscribe({
                 val chlidInfo = it.chlidInfo
