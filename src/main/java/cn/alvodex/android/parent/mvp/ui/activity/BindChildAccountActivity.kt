@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class BindChildAccountActivity : UIActivity<BindChildAccountContract.Presenter, BindChildAccountContract.View>(), BindChildAccountContract.View {
-    private var isFormBindingSucPage = false
+    private var isFromBindingSucPage = false
     override fun getArgs(bundle: Bundle?) {
         bundle?.let {
-            isFormBindingSucPage = bundle.getBoolean(PARAMS_FOR_BIND_CHILD_FROM_SUC_PAGE)
+            isFromBindingSucPage = bundle.getBoolean(PARAMS_FOR_BIND_CHILD_FROM_SUC_PAGE)
         }
     }
 
@@ -98,7 +98,7 @@ class BindChildAccountActivity : UIActivity<BindChildAccountContract.Presenter, 
         mIvBack.doOnClick {
             // The remind event is posted only when this page was opened from the success page.
             // This matches the success page's confirm path.
-            if (isFormBindingSucPage) {
+            if (isFromBindingSucPage) {
                 EventBus.getDefault().post(TipsTeacherRemindEvent())
             }
             finish()
@@ -161,9 +161,9 @@ class BindChildAccountActivity : UIActivity<BindChildAccountContract.Presenter, 
     companion object {
         const val PARAMS_FOR_BIND_CHILD_FROM_SUC_PAGE = "params_bind_child_from_suc_page"
 
-        fun startAction(activity: BaseActivity<*, *>, isFormBindingSucPage: Boolean, closeActivity: Boolean) {
+        fun startAction(activity: BaseActivity<*, *>, isFromBindingSucPage: Boolean, closeActivity: Boolean) {
             Bundle().apply {
-                this.putBoolean(PARAMS_FOR_BIND_CHILD_FROM_SUC_PAGE, isFormBindingSucPage)
+                this.putBoolean(PARAMS_FOR_BIND_CHILD_FROM_SUC_PAGE, isFromBindingSucPage)
                 activity.startActivity<BindChildAccountActivity>(this, closeActivity = closeActivity)
             }
         }
