@@ -21,9 +21,9 @@ constructor(private val dataSource: OrderDataSource) : BasePresenter<OrderContra
     override fun getPaidOrder(pageNum: Int, studentId: Long) {
         dataSource.getPaidOrder(pageNum, studentId)
                 .autoDisposable(show = true)
-                .subscribe(Consumer { unPaidData ->
-                    if (JsonU.getInt(unPaidData, "returnCode") == 200) {
-                        val data = GsonU.convert<List<OrderListItem>>(JsonU.getString(unPaidData, "data"), object : TypeToken<List<OrderListItem>>() {}.type)?.filter { it.orderState == 1}
+                .subscribe(Consumer { response ->
+                    if (JsonU.getInt(response, "returnCode") == 200) {
+                        val data = GsonU.convert<List<OrderListItem>>(JsonU.getString(response, "data"), object : TypeToken<List<OrderListItem>>() {}.type)?.filter { it.orderState == 1}
                         if (data == null || data.isEmpty()) {
                             viewInterface?.getOldOrderData()
                         } else {
@@ -39,9 +39,9 @@ constructor(private val dataSource: OrderDataSource) : BasePresenter<OrderContra
     override fun getPaidOrderOld(pageNum: Int, studentId: Long) {
         dataSource.getPaidOrderOld(pageNum, studentId)
                 .autoDisposable(show = false)
-                .subscribe(Consumer { unPaidData ->
-                    if (JsonU.getInt(unPaidData, "returnCode") == 200) {
-                        val list = GsonU.convert<List<OrderData>>(JsonU.getString(unPaidData, "data"), object : TypeToken<List<OrderData>>() {}.type)
+                .subscribe(Consumer { response ->
+                    if (JsonU.getInt(response, "returnCode") == 200) {
+                        val list = GsonU.convert<List<OrderData>>(JsonU.getString(response, "data"), object : TypeToken<List<OrderData>>() {}.type)
                         val data = mutableListOf<OrderData>()
                         list?.filter { (it.orderStatus == "PAID" || it.orderStatus == "CHOSE"||it.orderStatus == "FINISHED") && it.payChannel != "免费体验" }?.let {
                             it.filterTo(data){
