@@ -27,12 +27,12 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
   // non-null and has a non-empty schedule list. Otherwise it is hidden.
   override fun onBindViewHolder(holder: ChildPlanCourseAdapter.ViewHolder, position: Int) {
     super.onBindViewHolder(holder, position)
-    val ScheduleCoursePlan = dataList[position]
-    holder.itemView.mTvPlanTime.text = ScheduleCoursePlan.date
+    val scheduleCoursePlan = dataList[position]
+    holder.itemView.mTvPlanTime.text = scheduleCoursePlan.date
     // For example, a courseAmount of 3 renders as "需要学习3课".
-    holder.itemView.mTvPlanStudyCourse.text = "需要学习${ScheduleCoursePlan.courseAmount}课"
+    holder.itemView.mTvPlanStudyCourse.text = "需要学习${scheduleCoursePlan.courseAmount}课"
     //微班课课程
-    val classSmall = ScheduleCoursePlan.courseClassSmall
+    val classSmall = scheduleCoursePlan.courseClassSmall
     if (classSmall != null && ListU.notEmpty(classSmall.scheduleList)) {
       holder.itemView.mLlPlanSmall.setVisible(true)
       holder.itemView.mVPlanSmall.setVisible(true)
@@ -56,7 +56,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
     }
 
     //大班课听说课程
-    val classCNFN = ScheduleCoursePlan.courseClassOpen
+    val classCNFN = scheduleCoursePlan.courseClassOpen
     if (classCNFN != null && ListU.notEmpty(classCNFN.scheduleList)) {
       holder.itemView.mLlPlanCNFN.setVisible(true)
       holder.itemView.mVPlanCNFN.setVisible(true)
@@ -74,7 +74,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
     }
 
     //1v1课程
-    val class_1P = ScheduleCoursePlan.courseClass_1P
+    val class_1P = scheduleCoursePlan.courseClass_1P
     if (class_1P != null && ListU.notEmpty(class_1P.scheduleList)) {
       holder.itemView.mLlPlanOneToOne.setVisible(true)
       holder.itemView.mVPlanOneToOne.setVisible(true)
@@ -92,7 +92,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
     }
 
     //思维课课程
-    val courseKnowledge = ScheduleCoursePlan.courseKnowledge
+    val courseKnowledge = scheduleCoursePlan.courseKnowledge
     if (courseKnowledge != null && ListU.notEmpty(courseKnowledge.scheduleList)) {
       holder.itemView.mLlPlanKnowledge.setVisible(true)
       holder.itemView.mVPlanKnowledge.setVisible(true)
@@ -121,7 +121,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
     }
 
     //word课程
-    val courseWord = ScheduleCoursePlan.courseWord
+    val courseWord = scheduleCoursePlan.courseWord
     if (courseWord != null && ListU.notEmpty(courseWord.scheduleList)) {
       holder.itemView.mLlPlanWord.setVisible(true)
       holder.itemView.mVPlanWord.setVisible(true)
@@ -143,7 +143,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
     }
 
     //阅读课程
-    val courseReading = ScheduleCoursePlan.courseReading
+    val courseReading = scheduleCoursePlan.courseReading
     if (courseReading != null && ListU.notEmpty(courseReading.scheduleList)) {
       holder.itemView.mLlPlanReading.setVisible(true)
       holder.itemView.mVPlanReading.setVisible(true)
@@ -165,7 +165,7 @@ class ChildPlanCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Schedul
     }
 
     //微课课程
-    val courseMicro = ScheduleCoursePlan.courseKnowledge_1P1
+    val courseMicro = scheduleCoursePlan.courseKnowledge_1P1
     if (courseMicro != null && ListU.notEmpty(courseMicro.scheduleList)) {
       holder.itemView.mLlPlanMicro.setVisible(true)
       holder.itemView.mTvPlanMicroType.text = courseMicro.classTopic
