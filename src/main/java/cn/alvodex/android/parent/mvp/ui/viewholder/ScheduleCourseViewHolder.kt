@@ -185,14 +185,14 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
                     // The knowledge, word and reading sections use the study-course adapter and
                     // take AuxiliaryCourse items; the class sections above take OnlineCourse
                     // items.
-                    val childPlanOnlineCourseAdapter = ChildPlanStudyCourseAdapter(context)
+                    val childPlanStudyCourseAdapter = ChildPlanStudyCourseAdapter(context)
                     mRvPlanKnowledge.layoutManager = LinearLayoutManager(context)
-                    mRvPlanKnowledge.adapter = childPlanOnlineCourseAdapter
+                    mRvPlanKnowledge.adapter = childPlanStudyCourseAdapter
                     // The notEmpty check above guarantees at least one item, so size - 1 is a
                     // valid index; for three items it flags index 2. The flag is set on the item
                     // object itself, so it stays set when the same model is bound again.
                     scheduleList!![scheduleList!!.size - 1].isLastItem = true
-                    childPlanOnlineCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
+                    childPlanStudyCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
                     true
                 } else {
                     setVisible(mLlPlanKnowledge, false)
@@ -209,11 +209,11 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
                     setVisible(mVPlanWord, true)
                     mTvPlanWordType.text = classTopic
                     mTvPlanWordTitle.text = classTypeDesc
-                    val childPlanOnlineCourseAdapter = ChildPlanStudyCourseAdapter(context)
+                    val childPlanStudyCourseAdapter = ChildPlanStudyCourseAdapter(context)
                     mRvPlanWord.layoutManager = LinearLayoutManager(context)
-                    mRvPlanWord.adapter = childPlanOnlineCourseAdapter
+                    mRvPlanWord.adapter = childPlanStudyCourseAdapter
                     scheduleList!![scheduleList!!.size - 1].isLastItem = true
-                    childPlanOnlineCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
+                    childPlanStudyCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
                     true
                 } else {
                     setVisible(mLlPlanWord, false)
@@ -230,11 +230,11 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
                     setVisible(mVPlanReading, true)
                     mTvPlanReadingType.text = classTopic
                     mTvPlanReadingTitle.text = classTypeDesc
-                    val childPlanOnlineCourseAdapter = ChildPlanStudyCourseAdapter(context)
+                    val childPlanStudyCourseAdapter = ChildPlanStudyCourseAdapter(context)
                     mRvPlanReading.layoutManager = LinearLayoutManager(context)
-                    mRvPlanReading.adapter = childPlanOnlineCourseAdapter
+                    mRvPlanReading.adapter = childPlanStudyCourseAdapter
                     scheduleList!![scheduleList!!.size - 1].isLastItem = true
-                    childPlanOnlineCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
+                    childPlanStudyCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
                     true
                 } else {
                     setVisible(mLlPlanReading, false)
@@ -252,13 +252,13 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
                     setVisible(mLlPlanMicro, true)
                     mTvPlanMicroType.text = classTopic
                     mTvPlanMicroTitle.text = classTypeDesc
-                    val childPlanOnlineCourseAdapter = ChildPlanMicroCourseAdapter(context)
+                    val childPlanMicroCourseAdapter = ChildPlanMicroCourseAdapter(context)
                     mRvPlanMicro.layoutManager = LinearLayoutManager(context)
-                    mRvPlanMicro.adapter = childPlanOnlineCourseAdapter
+                    mRvPlanMicro.adapter = childPlanMicroCourseAdapter
                     // Same last-item flag as the other study sections, set on the final entry
                     // before the list is handed to the adapter.
                     scheduleList!![scheduleList!!.size - 1].isLastItem = true
-                    childPlanOnlineCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
+                    childPlanMicroCourseAdapter.data = scheduleList as MutableList<AuxiliaryCourse>?
                     true
                 } else {
                     setVisible(mLlPlanMicro, false)
