@@ -20,7 +20,7 @@ internal class ParentHomeStudyFragmentInitPickListener : CustomListener {
      * The layout passed in must hold a Button with id btn_confirm, or the cast throws.
      */
     override fun customLayout(v: View) {
-        val tvSubmit = v.findViewById<View>(R.id.btn_confirm) as Button
-        tvSubmit.setOnClickListener(ParentHomeStudyFragmentInitPickClickListener(this))
+        val btnConfirm = v.findViewById<View>(R.id.btn_confirm) as Button
+        btnConfirm.setOnClickListener(ParentHomeStudyFragmentInitPickClickListener(this))
     }
 }
