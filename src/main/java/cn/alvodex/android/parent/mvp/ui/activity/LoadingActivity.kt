@@ -95,8 +95,8 @@ class LoadingActivity : DefaultUIActivity() {
                     BfCache.set("udid", DeviceUuidFactory(applicationContext).deviceUuid)
 
                     // An empty server choice defaults to "正式服务器". An existing choice is kept.
-                    val serverUrl = BfCache.get("server_config")
-                    if (StringU.isEmpty(serverUrl)) {
+                    val serverName = BfCache.get("server_config")
+                    if (StringU.isEmpty(serverName)) {
                         BfCache.set("server_config", "正式服务器")
                     }
                     val accessToken = BfCache.get("access_token")
