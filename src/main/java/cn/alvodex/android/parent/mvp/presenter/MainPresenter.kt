@@ -36,7 +36,7 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     if (bindingChildInfo != null) {
                         // An already bound account is only recorded in the cache; the view is told
                         // nothing in this branch.
-                        if (bindingChildInfo!!.binding!!) {
+                        if (bindingChildInfo.binding!!) {
                             // The key ends with the current user id, so the flag is kept per
                             // parent account; with user_id 42 the key is
                             // "params_child_account_exit42".
@@ -52,9 +52,8 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     if (it is HttpException) {
                         // A 404 also shows the default bind page, and handleHttpError below still
                         // runs for every error, 404 included.
-                        val httpException = it as HttpException?
-                        Timber.d(httpException!!.code().toString())
-                        if (httpException.code() == 404) {
+                        Timber.d(it.code().toString())
+                        if (it.code() == 404) {
                             viewInterface?.showHomeDefaultBindPage()
                         }
                     }
@@ -108,9 +107,9 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
     override fun gotChildAccountInfoAndTab(studentId: Long) {
         // Each request falls back to a default on error (an empty ChildInfo, an empty string), so
         // one failing call does not fail the zip and the other result still reaches the view.
-        var chlid: Flowable<ChildInfo> = dataSource.gotChildAccountInfo(studentId).onErrorResumeNext(Flowable.just(ChildInfo()))
+        var child: Flowable<ChildInfo> = dataSource.gotChildAccountInfo(studentId).onErrorResumeNext(Flowable.just(ChildInfo()))
         var tab: Flowable<String> = dataSource.gotChildAccountInfoAndTab(studentId).onErrorResumeNext(Flowable.just(""))
-        Flowable.zip(chlid,tab, BiFunction<ChildInfo,String,ChildInfoAndTab> { t1, t2 -> ChildInfoAndTab(t1,t2)})
+        Flowable.zip(child,tab, BiFunction<ChildInfo,String,ChildInfoAndTab> { childInfo, tabJson -> ChildInfoAndTab(childInfo,tabJson)})
                 .autoDisposable(false)
                 .subscribe({
                     var chlid : ChildInfo?= it.childInfo
@@ -250,22 +249,22 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                     Timber.d("gotChildMemberInfo name $it")
                     // A null or blank response ends the call without touching the view.
                     if (it == null || !StringU.isNotEmpty(it)) return@subscribe
-                    var string = JsonU.getString(it, "memberSummaryList")
+                    var memberSummaryListStr = JsonU.getString(it, "memberSummaryList")
 
                     // Any parse failure yields null, which the empty check below turns into an
                     // early return.
                     val mutableList: MutableList<StudentIdentityInfo>? = try {
                         val collectionType = object : TypeToken<MutableList<StudentIdentityInfo>>() {}
-                        (GsonU.convert(string, collectionType.type)) as MutableList<StudentIdentityInfo>?
+                        GsonU.convert(memberSummaryListStr, collectionType.type)
                     } catch (e: Exception) {
                         null
                     }
                     if (!ListU.notEmpty(mutableList)) return@subscribe
                     // Only the first identity entry is used; it is cached as JSON under a key that
                     // ends with the user id, then shown.
-                    val t = mutableList!![0]
-                    BfCache.set("PARAMS_STUDENT_IDENTITY_CONFIG" + BfCache.getLong("user_id"), GsonU.string(t))
-                    viewInterface?.showMemberLogo(t)
+                    val identityInfo = mutableList!![0]
+                    BfCache.set("PARAMS_STUDENT_IDENTITY_CONFIG" + BfCache.getLong("user_id"), GsonU.string(identityInfo))
+                    viewInterface?.showMemberLogo(identityInfo)
                 }, {
                     EventLog.debugMessage("首页当前用户的信息 "+it.message)
                     it.printStackTrace()
@@ -304,9 +303,8 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                 }, {
                     it.printStackTrace()
                     if (it is HttpException) {
-                        val httpException = it as HttpException?
-                        Timber.d(httpException!!.code().toString())
-                        if (httpException.code() == 404) {
+                        Timber.d(it.code().toString())
+                        if (it.code() == 404) {
                             viewInterface?.showTipsTeacher()
                         }
                     }

@@ -41,16 +41,16 @@ class ParentHomeStudyPresenter @Inject constructor(
         val gotTodayMaster: Flowable<ChildTodayMaster> = Flowable.zip(
                 gotCourse,
                 gotMasterPhText,
-                BiFunction { s1: ChildTodayMasterCourse,
-                             s2: ChildTodayMasterWordsAndPhrases -> ChildTodayMaster(s1, s2) }
+                BiFunction { courses: ChildTodayMasterCourse,
+                             wordsAndPhrases: ChildTodayMasterWordsAndPhrases -> ChildTodayMaster(courses, wordsAndPhrases) }
         )
         gotTodayMaster.autoDisposable()
                 .subscribe(
                        {
-                           t ->
-                           t.let {
-                               val todayMasterCourses = t.courses
-                               val childTodayMasterWordsAndPhrases = t.childTodayMasterWordsAndPhrases
+                           todayMaster ->
+                           todayMaster.let {
+                               val todayMasterCourses = todayMaster.courses
+                               val childTodayMasterWordsAndPhrases = todayMaster.childTodayMasterWordsAndPhrases
                                viewInterface?.showTodayMaster(todayMasterCourses, childTodayMasterWordsAndPhrases)
                            }
                        },
@@ -154,11 +154,11 @@ class ParentHomeStudyPresenter @Inject constructor(
 
     }
 
-    override fun postReportSummary(studentId: Long, stageReportUrl: StageReport) {
+    override fun postReportSummary(studentId: Long, stageReport: StageReport) {
 
         // Only the stage, stage type and step are taken from the given report, together with the
         // student id.
-        val postReportSummary: Flowable<String> = parentHomeDataSource.postReportSummary(StageReportPost(studentId,stageReportUrl.stage,stageReportUrl.stageType,stageReportUrl.step))
+        val postReportSummary: Flowable<String> = parentHomeDataSource.postReportSummary(StageReportPost(studentId,stageReport.stage,stageReport.stageType,stageReport.step))
 
         // On success the report is fetched again, so the view shows its state after posting. A
         // failure here goes only to handleHttpError, with no showFailed call.

@@ -56,15 +56,15 @@ class LoadingActivity : DefaultUIActivity() {
         val alphaAnimation = AlphaAnimation(0.8f, 1.0f)
         alphaAnimation.duration = 200
         alphaAnimation.setAnimationListener(object : Animation.AnimationListener{
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 requestFilePermission()
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
         })
@@ -95,8 +95,8 @@ class LoadingActivity : DefaultUIActivity() {
                     BfCache.set("udid", DeviceUuidFactory(applicationContext).deviceUuid)
 
                     // An empty server choice defaults to "正式服务器". An existing choice is kept.
-                    val serverUrl = BfCache.get("server_config")
-                    if (StringU.isEmpty(serverUrl)) {
+                    val serverName = BfCache.get("server_config")
+                    if (StringU.isEmpty(serverName)) {
                         BfCache.set("server_config", "正式服务器")
                     }
                     val accessToken = BfCache.get("access_token")

@@ -57,7 +57,7 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
     override fun getArgs(bundle: Bundle?) {
         if (bundle != null){
             // A missing id comes back as -1 rather than the field's initial 0, and that value is
-            // still passed to getPayMentWay in start().
+            // still passed to getPaymentWay in start().
             studentId = bundle.getLong("PARAMS_REAL_CHILD_INFO_ID",-1L)
             orderData = bundle.getSerializable("orderdata") as OrderData?
             comboDetail = bundle.getSerializable("order_detail") as OrderComboDetail?
@@ -117,18 +117,16 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
                 val view = layoutInflater.inflate(R.layout.order_combo_detail_item,findViewById<LinearLayout>(R.id.ll_group_2),false) as RelativeLayout
                 val tv_1 = view.findViewById<TextView>(R.id.tv_1)
                 val tv_2 = view.findViewById<TextView>(R.id.tv_2)
-                val  tx_title_1 = item.first_title
-                tv_1.text = tx_title_1
-                val m = item.first_title_count
-                tv_2.text = m
+                tv_1.text = item.first_title
+                tv_2.text = item.first_title_count
                 findViewById<LinearLayout>(R.id.ll_group_2).addView(view)
 
                 val two_list = item.second_title
                 if (ListU.notEmpty(two_list)){
-                    for (item in two_list){
-                        val s = layoutInflater.inflate(R.layout.item_micro,null) as TextView
-                        s.text = item
-                        findViewById<LinearLayout>(R.id.ll_group_2).addView(s)
+                    for (title in two_list){
+                        val textView = layoutInflater.inflate(R.layout.item_micro,null) as TextView
+                        textView.text = title
+                        findViewById<LinearLayout>(R.id.ll_group_2).addView(textView)
                     }
                 }
             }
@@ -160,7 +158,7 @@ class OrderDetail2Activity : UIActivity<OrderDetail2Contract.Presenter, OrderDet
     override fun start() {
         //订单支付方式查询
         val orderCode = orderData!!.orderCode
-        presenter.getPayMentWay(orderCode,studentId)
+        presenter.getPaymentWay(orderCode,studentId)
     }
 
     override fun initListener() {

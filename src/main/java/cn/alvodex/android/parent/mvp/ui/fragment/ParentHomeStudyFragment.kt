@@ -70,7 +70,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
     private lateinit var childOtherAdapterKg: ChildHomeStudyCourseAdapter
     private lateinit var childMicroAdapter: ChildHomeMicroCourseAdapter
     private lateinit var childMicroReadingAdapter: ChildHomeMicroCourseAdapter
-    private var stageReportUrl: StageReport? = null
+    private var stageReport: StageReport? = null
     override var useLazyLoad = true
     private val phrasesList = arrayListOf<ChildTodayMasterWordsAndPhrasesItem>()
     private val wordList = arrayListOf<ChildTodayMasterWordsAndPhrasesItem>()
@@ -157,7 +157,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
 
     override fun start() {
         loadData()
-        laodDataOther()
+        loadDataOther()
     }
 
     private var buyUrl = ""
@@ -173,7 +173,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         }
     }
 
-    fun laodDataOther() {
+    fun loadDataOther() {
         // The stage report summary is requested only for children who are not in kindergarten.
         // This matches the report block being hidden in the kindergarten layout.
         if (!ChildInfoU.getRealChildIsKinderGarden(childInfo))
@@ -192,13 +192,13 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         arguments!!.putLong("PARAMS_REAL_CHILD_INFO_ID", studentId)
         if (isLoad) {
             loadData()
-            laodDataOther()
+            loadDataOther()
         }
     }
 
     override fun onRefresh() {
         loadData()
-        laodDataOther()
+        loadDataOther()
     }
 
     override fun initListener() {
@@ -206,9 +206,9 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         mCvAiResult.doOnClick {
             // A null report and an empty report URL are handled the same way: a debug log and an
             // error tip.
-            if (stageReportUrl != null) {
-                if (StringU.isNotEmpty(stageReportUrl!!.reportUrl)) {
-                    HtmlActivity.startAction(40, stageReportUrl!!.reportUrl, activity as BaseActivity<*, *>)
+            if (stageReport != null) {
+                if (StringU.isNotEmpty(stageReport!!.reportUrl)) {
+                    HtmlActivity.startAction(40, stageReport!!.reportUrl, activity as BaseActivity<*, *>)
                 } else {
                     EventLog.debugMessage("报告URl为空")
                     onTip("报告异常")
@@ -276,7 +276,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
             currentDate = dateListAll[options1]
             mTvStudyTime.text = day
             // Only the date-based requests are reloaded. The report summary takes no date, so
-            // laodDataOther is not called here.
+            // loadDataOther is not called here.
             loadData()
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, ParentHomeStudyFragmentInitPickListener(this))
@@ -591,7 +591,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
     override fun showStageReport(stageReport: StageReport?) {
         // The report is stored even when it is null, so the click handler can tell that no report
         // is available.
-        stageReportUrl = stageReport
+        this.stageReport = stageReport
         // The report block is shown only when the response says the user has a stage report; a
         // null report hides it.
         if (stageReport != null && stageReport.userHasStageReport) {
