@@ -70,7 +70,7 @@ class ChildInfoDetailShowPresenter @Inject constructor(private val dataSource: C
             BiFunction<ChildInfo, String, ChildInfoAndMember> { childInfo, memberJson -> ChildInfoAndMember(childInfo, memberJson) })
             .autoDisposable()
             .subscribe({
-                val chlidInfo = it.childInfo
+                val childInfo = it.childInfo
                 val str = it.memberJson
                 if (it != null) {
                     val memberSummaryListStr = JsonU.getString(str, "memberSummaryList")
@@ -83,9 +83,9 @@ class ChildInfoDetailShowPresenter @Inject constructor(private val dataSource: C
                     }
                     if (ListU.notEmpty(memberSummaryList)) {
                         // Only the first member summary is shown; the rest are ignored.
-                        viewInterface?.showChildInfoAndMember(chlidInfo, memberSummaryList!![0])
+                        viewInterface?.showChildInfoAndMember(childInfo, memberSummaryList!![0])
                     } else {
-                        viewInterface?.showChildInfoAndMember(chlidInfo, null)
+                        viewInterface?.showChildInfoAndMember(childInfo, null)
                     }
                 } else {
                     viewInterface?.showFailed("获取孩子信息失败和身份信息失败")

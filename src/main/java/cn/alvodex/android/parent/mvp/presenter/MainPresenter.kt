@@ -112,9 +112,9 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
         Flowable.zip(child,tab, BiFunction<ChildInfo,String,ChildInfoAndTab> { childInfo, tabJson -> ChildInfoAndTab(childInfo,tabJson)})
                 .autoDisposable(false)
                 .subscribe({
-                    var chlid : ChildInfo?= it.childInfo
+                    var childInfo : ChildInfo?= it.childInfo
                     var str : String?= it.tabJson
-                    if (chlid != null) {
+                    if (childInfo != null) {
                         // Stays false when the tab string is empty or unparsable, because any
                         // exception from JsonU is swallowed below.
                         var isHasTab = false
@@ -125,9 +125,9 @@ class MainPresenter @Inject constructor(private val dataSource: MainDataSource) 
                             isHasTab = !isHasTab
                         } catch (e: Exception) {
                         }
-                        viewInterface?.gotRealChildInfoAndTab(chlid,isHasTab)
+                        viewInterface?.gotRealChildInfoAndTab(childInfo,isHasTab)
                     }else{
-                        EventLog.debugMessage("获取孩子信息"+chlid+"   tab信息"+str)
+                        EventLog.debugMessage("获取孩子信息"+childInfo+"   tab信息"+str)
                         viewInterface?.showFailed("获取孩子信息失败")
                     }
                 }, {
