@@ -43,8 +43,8 @@ import cn.alvodex.android.parent.di.module.FragmentModule_ItemsLoginPhoneVerifyF
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomeFragment$parent_release.ParentHomeFragmentSubcomponent;
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomeStudyFragment$parent_release.ParentHomeStudyFragmentSubcomponent;
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsVideoMonitorFragment$parent_release.DefaultFragmentSubcomponent;
-import cn.alvodex.android.parent.di.module.FragmentModule_ItemssParentHomeMeFragment$parent_release.ParentHomeMeFragmentSubcomponent;
-import cn.alvodex.android.parent.di.module.FragmentModule_ItemssParentHomePlanFragment$parent_release.ParentHomePlanFragmentSubcomponent;
+import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomeMeFragment$parent_release.ParentHomeMeFragmentSubcomponent;
+import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomePlanFragment$parent_release.ParentHomePlanFragmentSubcomponent;
 import cn.alvodex.android.parent.http.CustomInterceptor;
 import cn.alvodex.android.parent.http.PayService;
 import cn.alvodex.android.parent.http.UserService;

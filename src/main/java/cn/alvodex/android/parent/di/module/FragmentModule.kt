@@ -38,8 +38,8 @@ abstract class FragmentModule {
     @ContributesAndroidInjector
     internal abstract fun itemsParentHomeStudyFragment(): ParentHomeStudyFragment
     @ContributesAndroidInjector
-    internal abstract fun itemssParentHomePlanFragment(): ParentHomePlanFragment
+    internal abstract fun itemsParentHomePlanFragment(): ParentHomePlanFragment
     @ContributesAndroidInjector
-    internal abstract fun itemssParentHomeMeFragment(): ParentHomeMeFragment
+    internal abstract fun itemsParentHomeMeFragment(): ParentHomeMeFragment
 
 }

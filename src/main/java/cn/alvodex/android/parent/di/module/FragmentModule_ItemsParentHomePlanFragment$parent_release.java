@@ -16,15 +16,15 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
   subcomponents =
-      FragmentModule_ItemssParentHomePlanFragment$parent_release
+      FragmentModule_ItemsParentHomePlanFragment$parent_release
           .ParentHomePlanFragmentSubcomponent
           .class
 )
-public abstract class FragmentModule_ItemssParentHomePlanFragment$parent_release {
+public abstract class FragmentModule_ItemsParentHomePlanFragment$parent_release {
   /**
    * Private constructor: the class only holds binding declarations and is never instantiated.
    */
-  private FragmentModule_ItemssParentHomePlanFragment$parent_release() {}
+  private FragmentModule_ItemsParentHomePlanFragment$parent_release() {}
 
   /**
    * Maps ParentHomePlanFragment.class to this builder. Without this entry the fragment has no

@@ -16,15 +16,15 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
   subcomponents =
-      FragmentModule_ItemssParentHomeMeFragment$parent_release
+      FragmentModule_ItemsParentHomeMeFragment$parent_release
           .ParentHomeMeFragmentSubcomponent
           .class
 )
-public abstract class FragmentModule_ItemssParentHomeMeFragment$parent_release {
+public abstract class FragmentModule_ItemsParentHomeMeFragment$parent_release {
   /**
    * Private constructor: the class only holds binding declarations and is never instantiated.
    */
-  private FragmentModule_ItemssParentHomeMeFragment$parent_release() {}
+  private FragmentModule_ItemsParentHomeMeFragment$parent_release() {}
 
   /**
    * Maps ParentHomeMeFragment.class to this builder. Without this entry the fragment has no
