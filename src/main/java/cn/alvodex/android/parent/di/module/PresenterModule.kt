@@ -82,7 +82,7 @@ abstract class PresenterModule {
         : ParentHomeContract.Presenter
 
     @Binds
-    abstract fun provideParentHomeStudtPresenter(presenter: ParentHomeStudyPresenter)
+    abstract fun provideParentHomeStudyPresenter(presenter: ParentHomeStudyPresenter)
             : ParentHomeStudyContract.Presenter
 
     @Binds
