@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
-import cn.alvodex.android.parent.di.component.ComponentHolder;
-import cn.alvodex.android.parent.di.module.FragmentModule2;
+import cn.alvodex.android.parent.di.component.DaggerMemberBuyComponent;
+import cn.alvodex.android.parent.di.module.MemberBuyModule;
 import cn.alvodex.android.parent.model.MemberProduct;
 import cn.alvodex.android.parent.model.OrderData;
 import cn.alvodex.android.parent.model.Pay;
@@ -237,8 +237,8 @@ public abstract class MemberBuyBaseFragment extends BaseFragment implements Memb
 
     @Override
     protected void initViews() {
-        ComponentHolder.builder().
-                fragmentModule2(new FragmentModule2(this)).
+        DaggerMemberBuyComponent.builder().
+                memberBuyModule(new MemberBuyModule(this)).
                 build().inject(this);
     }
 

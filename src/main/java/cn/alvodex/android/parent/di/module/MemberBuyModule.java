@@ -3,10 +3,10 @@ package cn.alvodex.android.parent.di.module;
 import cn.alvodex.android.parent.ui.presenter.MemberBuyPresenter;
 import cn.alvodex.android.parent.ui.view.MemberBuyView;
 
-public class FragmentModule2 {
+public class MemberBuyModule {
     private final MemberBuyView view;
 
-    public FragmentModule2(MemberBuyView view) {
+    public MemberBuyModule(MemberBuyView view) {
         this.view = view;
     }
 
