@@ -9,8 +9,8 @@ import butterknife.BindView;
 import cn.alvodex.android.parent.App;
 import cn.alvodex.android.parent.R;
 import cn.alvodex.android.parent.adapter.ScheduleAdapter;
-import cn.alvodex.android.parent.di.component.ComponentBuilder;
-import cn.alvodex.android.parent.di.module.FragmentModule3;
+import cn.alvodex.android.parent.di.component.DaggerScheduleCalendarComponent;
+import cn.alvodex.android.parent.di.module.ScheduleCalendarModule;
 import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.model.CourseList;
 import cn.alvodex.android.parent.ui.presenter.SchedulePresenter;
@@ -64,7 +64,7 @@ public class ScheduleCalendarFragment extends BaseFragment
     @Override
     protected void initViews() {
         // The presenter is injected here and used by loadData, so this must run first.
-        ComponentBuilder.builder().fragmentModule3(new FragmentModule3(this)).build().inject(this);
+        DaggerScheduleCalendarComponent.builder().scheduleCalendarModule(new ScheduleCalendarModule(this)).build().inject(this);
     }
 
     @Override

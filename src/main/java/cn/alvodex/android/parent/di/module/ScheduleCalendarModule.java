@@ -3,10 +3,10 @@ package cn.alvodex.android.parent.di.module;
 import cn.alvodex.android.parent.ui.presenter.SchedulePresenter;
 import cn.alvodex.android.parent.ui.view.ScheduleView;
 
-public class FragmentModule3 {
+public class ScheduleCalendarModule {
     private final ScheduleView view;
 
-    public FragmentModule3(ScheduleView view) {
+    public ScheduleCalendarModule(ScheduleView view) {
         this.view = view;
     }
 
