@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import cn.alvodex.android.parent.R;
-import cn.alvodex.android.parent.di.component.DaggerAppComponent2;
+import cn.alvodex.android.parent.di.component.DaggerScheduleComponent;
 import cn.alvodex.android.parent.di.module.ScheduleModule;
 import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.model.ClassTypes;
@@ -130,7 +130,7 @@ public class ScheduleReservationFragment extends BaseFragment implements Schedul
     @Override
     protected void initViews() {
         // presenter is first used in loadData, so this injection has to run before it.
-        DaggerAppComponent2.builder()
+        DaggerScheduleComponent.builder()
             .scheduleModule(new ScheduleModule(this))
             .build().inject(ScheduleReservationFragment.this);
     }

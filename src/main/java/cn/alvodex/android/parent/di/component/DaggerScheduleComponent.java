@@ -6,10 +6,10 @@ import cn.alvodex.android.parent.ui.fragment.ScheduleReservationFragment;
 /**
  * 预约课程页的组件（手写，提供界面所用的 builder 调用）
  */
-public final class DaggerAppComponent2 {
+public final class DaggerScheduleComponent {
     private final ScheduleModule scheduleModule;
 
-    private DaggerAppComponent2(ScheduleModule scheduleModule) {
+    private DaggerScheduleComponent(ScheduleModule scheduleModule) {
         this.scheduleModule = scheduleModule;
     }
 
@@ -29,8 +29,8 @@ public final class DaggerAppComponent2 {
             return this;
         }
 
-        public DaggerAppComponent2 build() {
-            return new DaggerAppComponent2(scheduleModule);
+        public DaggerScheduleComponent build() {
+            return new DaggerScheduleComponent(scheduleModule);
         }
     }
 }
