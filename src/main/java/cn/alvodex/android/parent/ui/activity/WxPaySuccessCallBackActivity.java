@@ -19,7 +19,7 @@ import cn.alvodex.android.parent.model.OrderData;
 import cn.alvodex.android.parent.model.OrderGift;
 import cn.alvodex.android.parent.model.ProductSnapshot;
 import cn.alvodex.android.parent.model.StudentInfo;
-import cn.alvodex.android.parent.di.component.ActivityComponentBuilder;
+import cn.alvodex.android.parent.di.component.DaggerWxPaySuccessComponent;
 import cn.alvodex.android.parent.di.module.WxPaySuccessModule;
 import cn.alvodex.android.parent.event.FinishPageEvent;
 import cn.alvodex.android.parent.event.PaySuccessEvent;
@@ -98,7 +98,7 @@ public class WxPaySuccessCallBackActivity extends BaseActivity implements PaySuc
     @Override
     protected void initViews() {
         // The presenter must be injected here before loadData calls loadOrder on it.
-        ActivityComponentBuilder.builder().wxPaySuccessModule(new WxPaySuccessModule(this)).build().inject(this);
+        DaggerWxPaySuccessComponent.builder().wxPaySuccessModule(new WxPaySuccessModule(this)).build().inject(this);
     }
 
     @Override

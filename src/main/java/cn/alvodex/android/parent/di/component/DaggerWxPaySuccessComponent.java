@@ -6,10 +6,10 @@ import cn.alvodex.android.parent.ui.activity.WxPaySuccessCallBackActivity;
 /**
  * 支付结果页的组件（手写，提供界面所用的 builder 调用）
  */
-public final class ActivityComponentBuilder {
+public final class DaggerWxPaySuccessComponent {
     private final WxPaySuccessModule wxPaySuccessModule;
 
-    private ActivityComponentBuilder(WxPaySuccessModule wxPaySuccessModule) {
+    private DaggerWxPaySuccessComponent(WxPaySuccessModule wxPaySuccessModule) {
         this.wxPaySuccessModule = wxPaySuccessModule;
     }
 
@@ -29,8 +29,8 @@ public final class ActivityComponentBuilder {
             return this;
         }
 
-        public ActivityComponentBuilder build() {
-            return new ActivityComponentBuilder(wxPaySuccessModule);
+        public DaggerWxPaySuccessComponent build() {
+            return new DaggerWxPaySuccessComponent(wxPaySuccessModule);
         }
     }
 }
