@@ -1,5 +1,5 @@
 // Stand-in for ObjectBox (io.objectbox is served, but its native library exists for x86-64 Linux
-// only): the members the generated MyObjectBox/UserInfo_/UserInfoCursor and ext/ObjextboxExt call,
+// only): the members the generated MyObjectBox/UserInfo_/UserInfoCursor and ext/ObjectboxExt call,
 // keeping the objects of each box in memory.
 package io.objectbox.query;
 
