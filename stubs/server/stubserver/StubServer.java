@@ -828,7 +828,7 @@ public class StubServer {
     }
 
     private JsonObject stageReport(Req r, Student s, JsonObject rep) {
-        // reportFinishedTime in ISO form, as JodeTimeU parses it
+        // reportFinishedTime in ISO form, as JodaTimeU parses it
         return obj("reportFinishedTime", str(rep, "reportFinishedTime", "").replace(' ', 'T'), "reportName", str(rep, "reportName", ""),
                 "reportUrl", r.host + "/res/report/" + s.id + "/" + num(rep, "stage") + "/" + num(rep, "step") + ".html",
                 "stage", num(rep, "stage"), "stageText", str(rep, "stageText", ""), "stageType", str(rep, "stageType", ""),

@@ -82,7 +82,7 @@ object StudentIdentityOperateU {
         if (studentIdentityIsOldPayNoCache(studentIdentityInfo)) {
             val expireTime = studentIdentityInfo?.expireTimeMember
             if (expireTime != null && expireTime != 0L){
-                return "学员有效期至${JodeTimeU.timeFromPoint(expireTime)}"
+                return "学员有效期至${JodaTimeU.timeFromPoint(expireTime)}"
             }
         }
         return ""

@@ -16,7 +16,7 @@ import cn.alvodex.android.parent.ext.setVisibleNotInVisible
 import cn.alvodex.android.parent.http.HttpUrlManager
 import cn.alvodex.android.parent.model.OnlineCourse
 import cn.alvodex.android.parent.utils.GlideUtils
-import cn.alvodex.android.parent.utils.JodeTimeU
+import cn.alvodex.android.parent.utils.JodaTimeU
 import cn.alvodex.android.parent.utils.ListU
 import cn.alvodex.android.parent.utils.StringU
 import cn.alvodex.android.parent.widgets.GlideRoundedCornersTransform
@@ -93,7 +93,7 @@ class ChildPlanOrHomeOnlineCourseAdapter(context: Context, private var showFinis
             holder.itemView.mTvOnlineCourseKnowledge.text = ""
         }
         // Only hours and minutes of the start time are shown, for example 14:30.
-        holder.itemView.mTvOnlineCourseTime.text = JodeTimeU.timeFormat(model.startTime, "HH:mm")
+        holder.itemView.mTvOnlineCourseTime.text = JodaTimeU.timeFormat(model.startTime, "HH:mm")
 
         val onlineCourseTeacher = model.teacherInfo
         if (onlineCourseTeacher != null) {

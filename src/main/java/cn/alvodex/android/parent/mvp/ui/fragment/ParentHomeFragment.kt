@@ -34,7 +34,7 @@ import cn.alvodex.android.parent.utils.ChildInfoU
 import cn.alvodex.android.parent.utils.DensityU
 import cn.alvodex.android.parent.utils.GlideUtils
 import cn.alvodex.android.parent.utils.GsonU
-import cn.alvodex.android.parent.utils.JodeTimeU
+import cn.alvodex.android.parent.utils.JodaTimeU
 import cn.alvodex.android.parent.utils.KeyboardUtils
 import cn.alvodex.android.parent.utils.ListU
 import cn.alvodex.android.parent.utils.MathU
@@ -358,12 +358,12 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     // A class starting on the server's current day shows only its time, and the
                     // date line is hidden. Other days show the weekday and date.
                     if (today == DateTime(startTime).toString("yyyy-MM-dd")) {
-                        mTvFamousWeek.text = JodeTimeU.getHourAndMinDetail(DateTime(startTime).toString("yyyy-MM-dd HH:mm:ss"))
+                        mTvFamousWeek.text = JodaTimeU.getHourAndMinDetail(DateTime(startTime).toString("yyyy-MM-dd HH:mm:ss"))
                         mTvFamousDate.visibility = View.GONE
                     } else {
-                        mTvFamousWeek.text = JodeTimeU.getWeekByDate(DateTime(startTime).toString("yyyy-MM-dd"))
+                        mTvFamousWeek.text = JodaTimeU.getWeekByDate(DateTime(startTime).toString("yyyy-MM-dd"))
                         mTvFamousDate.visibility = View.VISIBLE
-                        mTvFamousDate.text = JodeTimeU.getScheduleMD(DateTime(startTime).toString("yyyy-MM-dd")) + " " + JodeTimeU.getHourAndMinDetail(
+                        mTvFamousDate.text = JodaTimeU.getScheduleMD(DateTime(startTime).toString("yyyy-MM-dd")) + " " + JodaTimeU.getHourAndMinDetail(
                                 DateTime(startTime).toString("yyyy-MM-dd HH:mm:ss"))
                     }
                 }

@@ -31,7 +31,7 @@ import cn.alvodex.android.parent.mvp.ui.adapter.ChildPlanOrHomeOnlineCourseAdapt
 import cn.alvodex.android.parent.mvp.ui.adapter.ChildTodayKnowledgeAdapter
 import cn.alvodex.android.parent.mvp.ui.adapter.ChildWordAndPhraseAdapter
 import cn.alvodex.android.parent.utils.ChildInfoU
-import cn.alvodex.android.parent.utils.JodeTimeU
+import cn.alvodex.android.parent.utils.JodaTimeU
 import cn.alvodex.android.parent.utils.ListU
 import cn.alvodex.android.parent.utils.SpannableU
 import cn.alvodex.android.parent.utils.StringU
@@ -76,7 +76,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
     private val wordList = arrayListOf<ChildTodayMasterWordsAndPhrasesItem>()
     private var canClickCvWord: Boolean = false
     private var canClickCvPhrase: Boolean = false
-    private var currentDate: String = JodeTimeU.getCurrentDate()
+    private var currentDate: String = JodaTimeU.getCurrentDate()
     override var layoutId: Int = R.layout.frg_home_study
 
     var pvOptions: OptionsPickerView<String>? = null
@@ -300,7 +300,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         }
         mRlMasterToday.setVisible(true)
         mVRlMasterToday.setVisible(true)
-        mTvStudyTime.text = JodeTimeU.timeStringFormat(currentDate, "M月d日")
+        mTvStudyTime.text = JodaTimeU.timeStringFormat(currentDate, "M月d日")
         // The "have" layout is shown if any one of courses, phrases or words is non-empty. Each
         // part is then shown or hidden on its own below.
         if (childTodayMasterCourse != null && ListU.notEmpty(childTodayMasterCourse.courses)
@@ -388,7 +388,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
             // In kindergarten mode the response fills the kindergarten section and the
             // mastered-today block is hidden, since that data is not requested for these children.
             if (ChildInfoU.getRealChildIsKinderGarden(childInfo)) {
-                mTvStudyTime.text = JodeTimeU.timeStringFormat(currentDate, "M月d日")
+                mTvStudyTime.text = JodaTimeU.timeStringFormat(currentDate, "M月d日")
                 mLStudy.setVisible(true)
                 vTodayStudyLine.setVisible(true)
                 mLlStudy.setVisible(false)
@@ -597,7 +597,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         if (stageReport != null && stageReport.userHasStageReport) {
             mLlAiResult.setVisible(true)
             mTvAiTitle.text = stageReport.reportType
-            mTvAiTime.text = JodeTimeU.timeStringFormat(stageReport.reportFinishedTime, "yyyy年MM月dd")
+            mTvAiTime.text = JodaTimeU.timeStringFormat(stageReport.reportFinishedTime, "yyyy年MM月dd")
             mTvAiResult.text = stageReport.completeGrade
             mTvAiEvaluation.text = stageReport.evaluation
         } else {
@@ -625,7 +625,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
         when (type) {
 
             "CHILD_TODAY_MASTER" -> {
-                mTvStudyTime.text = JodeTimeU.timeStringFormat(currentDate, "M月d日")
+                mTvStudyTime.text = JodaTimeU.timeStringFormat(currentDate, "M月d日")
                 mLlToday.setVisible(false)
                 rl_phrases.setVisible(false)
                 rl_words.setVisible(false)
@@ -641,7 +641,7 @@ class ParentHomeStudyFragment : UIFragment<ParentHomeStudyContract.Presenter, Pa
             }
 
             "CHILD_TODAY_LEARN_KG" -> {
-                mTvStudyTime.text = JodeTimeU.timeStringFormat(currentDate, "M月d日")
+                mTvStudyTime.text = JodaTimeU.timeStringFormat(currentDate, "M月d日")
                 mLStudy.setVisible(false)
                 mRlMasterToday.setVisible(false)
                 mVRlMasterToday.setVisible(false)

@@ -16,7 +16,7 @@ import cn.alvodex.android.parent.model.ScheduleCoursePlan
 import cn.alvodex.android.parent.mvp.ui.adapter.ChildPlanMicroCourseAdapter
 import cn.alvodex.android.parent.mvp.ui.adapter.ChildPlanOrHomeOnlineCourseAdapter
 import cn.alvodex.android.parent.mvp.ui.adapter.ChildPlanStudyCourseAdapter
-import cn.alvodex.android.parent.utils.JodeTimeU
+import cn.alvodex.android.parent.utils.JodaTimeU
 import cn.alvodex.android.parent.utils.ListU
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
@@ -106,7 +106,7 @@ class ScheduleCourseViewHolder(parent: ViewGroup)
      */
     override fun setData(scheduleCoursePlan: ScheduleCoursePlan) {
         // The pattern shows only month and day, e.g. 3月5日 for March 5; the year is not shown.
-        mTvPlanTime.text = JodeTimeU.timeStringFormat(scheduleCoursePlan.date, "M月d日")
+        mTvPlanTime.text = JodaTimeU.timeStringFormat(scheduleCoursePlan.date, "M月d日")
         // The course count is shown as a sentence, e.g. courseAmount 4 gives 需学习4课.
         mTvPlanStudyCourse.text = "需学习${scheduleCoursePlan.courseAmount}课"
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.alvodex.android.parent.R
 import cn.alvodex.android.parent.model.StageReportListReport
-import cn.alvodex.android.parent.utils.JodeTimeU
+import cn.alvodex.android.parent.utils.JodaTimeU
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 
 /**
@@ -18,6 +18,6 @@ class StageReportListViewHolder(parent: ViewGroup) : BaseViewHolder<StageReportL
     override fun setData(overallDetailCourse: StageReportListReport) {
 
         mTvStageReportTitle.text = overallDetailCourse.reportName
-        mTvStageReportTime.text = JodeTimeU.timeStringFormat(overallDetailCourse.reportFinishedTime, "yyyy年MM月dd")
+        mTvStageReportTime.text = JodaTimeU.timeStringFormat(overallDetailCourse.reportFinishedTime, "yyyy年MM月dd")
     }
 }

@@ -4,7 +4,7 @@ import org.joda.time.DateTime
 
 import java.util.Locale
 
-object JodeTimeU {
+object JodaTimeU {
     /**
      * 返回当天是周几
      * @return
@@ -48,8 +48,7 @@ object JodeTimeU {
     fun getWeekOfficalByDate(strDate: String): String {
         val dateTime = if (strDate.length != 0) DateTime(strDate) else DateTime()
         // Day name comes from Joda's Chinese locale text, not the table above.
-        val dayofWeek = dateTime.dayOfWeek().getAsText(Locale.CHINESE)
-        return dayofWeek
+        return dateTime.dayOfWeek().getAsText(Locale.CHINESE)
     }
 
     /**
@@ -59,8 +58,7 @@ object JodeTimeU {
      * @return
      */
     fun timeFromPoint(time: Long): String {
-        val dateTime = DateTime(time).toString("yyyy.MM.dd")
-        return dateTime
+        return DateTime(time).toString("yyyy.MM.dd")
     }
 
     /**
@@ -79,8 +77,7 @@ object JodeTimeU {
         if (fg == "0") {
             month = tempDay.substring(6, 7) + "月"
         }
-        val md = month + day + " " + getWeekByDate(tempDay)
-        return md
+        return month + day + " " + getWeekByDate(tempDay)
     }
 
     /**
@@ -116,8 +113,7 @@ object JodeTimeU {
         if (fg == "0") {
             month = tempDay.substring(6, 7) + "月"
         }
-        val md = month + day
-        return md
+        return month + day
     }
 
     /**
@@ -136,8 +132,7 @@ object JodeTimeU {
      * @return
      */
     fun timeFormat(time: Long, format: String): String {
-        val dateTime = DateTime(time).toString(format)
-        return dateTime
+        return DateTime(time).toString(format)
     }
 
     /**
@@ -151,8 +146,7 @@ object JodeTimeU {
      */
     fun timeStringFormat(time: String, format: String): String {
         // The input must parse as an ISO-8601 string, or DateTime throws.
-        val dateTime = DateTime(time).toString(format)
-        return dateTime
+        return DateTime(time).toString(format)
     }
 
 }
