@@ -35,8 +35,7 @@ public class DateUtils {
 
     private static Date calculateCorrectDate() {
         Date localDate = new Date();
-        Date correctDate = new Date(localDate.getTime() + getOffset());
-        return correctDate;
+        return new Date(localDate.getTime() + getOffset());
     }
 
     public static String formatRfc822Date(Date date) {

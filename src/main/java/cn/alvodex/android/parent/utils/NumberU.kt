@@ -9,6 +9,5 @@ import java.util.Locale
  * @return  String类型
  */
 fun isDoubleNumYuan(num: Double): String {
-    val db = String.format(Locale.US, "%.2f", num)
-    return db
+    return String.format(Locale.US, "%.2f", num)
 }
