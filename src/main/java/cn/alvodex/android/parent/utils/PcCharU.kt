@@ -41,9 +41,9 @@ object PcCharU {
         setPcChartData(pcChart, present, presentNames, presentColor, defaultColor)
 
         //获取此图表的比例注解（图例）
-        val l = pcChart.legend
-        l.position = Legend.LegendPosition.RIGHT_OF_CHART
-        l.isEnabled = false
+        val legend = pcChart.legend
+        legend.position = Legend.LegendPosition.RIGHT_OF_CHART
+        legend.isEnabled = false
     }
 
     /**
