@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 
 fun Context.drawable(@DrawableRes id: Int): Drawable {
     // The theme overload exists only from API 21; older devices resolve without a theme.
-    return if (Build.VERSION.SDK_INT < 21) {
+    return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         resources.getDrawable(id)
     } else {
         resources.getDrawable(id, theme)

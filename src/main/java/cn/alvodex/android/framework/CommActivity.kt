@@ -17,7 +17,7 @@ abstract class CommActivity : AppCompatActivity(), ICommContract.ICommV {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // On Android 8.0, clear the fixed orientation of translucent or floating activities
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (isTranslucentOrFloating()) {
                 val result = fixOrientation()
                 Log.d("CommActivity", "onCreate fixOrientation when Oreo, result = $result")
