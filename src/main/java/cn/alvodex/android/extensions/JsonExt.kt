@@ -11,14 +11,14 @@ fun JSONObject.twiceInt(key: String, key1: String, value: Int = 0): Int {
     if (!has(key)) {
         return value
     }
-    var runScore = value
+    var result = value
     try {
         // A non-object value at key, or a missing or non-numeric key1, falls back to the default.
-        runScore = getJSONObject(key).getInt(key1)
+        result = getJSONObject(key).getInt(key1)
     } catch (ignored: Exception) {
     }
 
-    return runScore
+    return result
 }
 
 /**
@@ -30,12 +30,12 @@ fun JSONObject.twiceLong(key: String, key1: String, value: Long = 0): Long {
     if (!has(key)) {
         return value
     }
-    var runScore = value
+    var result = value
     try {
         // Same fallback rules as twiceInt, reading a long instead.
-        runScore = getJSONObject(key).getLong(key1)
+        result = getJSONObject(key).getLong(key1)
     } catch (ignored: Exception) {
     }
 
-    return runScore
+    return result
 }

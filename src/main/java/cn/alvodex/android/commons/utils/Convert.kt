@@ -10,9 +10,9 @@ fun Context.dp2px(dpValue: Float): Int {
     return (dpValue * scale + 0.5f).toInt()
 }
 
-fun Context.px2dp(dpValue: Float): Int {
+fun Context.px2dp(pxValue: Float): Int {
     val scale = resources.displayMetrics.density
-    return (dpValue / scale + 0.5f).toInt()
+    return (pxValue / scale + 0.5f).toInt()
 }
 
 fun Context.getScreenSize(): Point {

@@ -25,11 +25,11 @@ object DensityU {
     /**
      * sp转为px
      */
-    fun sp2px(context: Context, dpValue: Float): Int {
+    fun sp2px(context: Context, spValue: Float): Int {
         // scaledDensity includes the user's font-size setting, so the results follow that
         // preference.
         val scale = context.resources.displayMetrics.scaledDensity
-        return (dpValue * scale + 0.5f).toInt()
+        return (spValue * scale + 0.5f).toInt()
     }
 
     /**
