@@ -7,8 +7,6 @@ abstract class DefaultActivity : BaseActivity<DefaultContract.Presenter, Default
 
     override fun initSetting() {
         super.initSetting()
-        // Throws ClassCastException unless presenter implements DefaultContract.Presenter.
-        val presenter = presenter as DefaultContract.Presenter
         presenter.init(this)
     }
 
