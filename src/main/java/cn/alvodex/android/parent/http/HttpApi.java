@@ -55,7 +55,7 @@ public interface HttpApi {
     @FormUrlEncoded
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
     @POST("signup")
-    Observable<Register> signUp(@Field("type") String username);
+    Observable<Register> signUp(@Field("type") String type);
 
     @FormUrlEncoded
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
@@ -65,7 +65,7 @@ public interface HttpApi {
     @FormUrlEncoded
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
     @POST("device/add_device")
-    Call<String> jPushAddDevice(@Field("deviceMark") String prefix, @Query("access_token") String accessToken);
+    Call<String> jPushAddDevice(@Field("deviceMark") String deviceMark, @Query("access_token") String accessToken);
 
     @FormUrlEncoded
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
@@ -166,7 +166,7 @@ public interface HttpApi {
     @Streaming
     @GET("s-mall/app/combos/{classType}/{comboType}")
     @Headers("x-be-product: com.boxfishedu.parent:{1.0.1}.{release}")
-    Call<String> getCombosData(@Path("classType") String codeBuy, @Path("comboType") String typeSkill, @Query("access_token") String accessToken,
+    Call<String> getCombosData(@Path("classType") String classType, @Path("comboType") String comboType, @Query("access_token") String accessToken,
                                @Query("product_code") int code, @Query("student_id") long id);
 
     //获取赠品活动详情
