@@ -2,6 +2,7 @@ package cn.alvodex.android.parent.utils
 
 import android.net.Uri
 import cn.alvodex.android.parent.App
+import cn.alvodex.android.parent.R
 import cn.alvodex.android.parent.cache.BfCache
 import cn.alvodex.android.parent.model.BindingChildInfo
 import cn.alvodex.android.parent.model.ChildInfo
@@ -92,11 +93,10 @@ object ChildInfoU {
     fun getBindChildAvatar(childInfo: BindingChildInfo?): Uri {
         val app = App.getInstance()
         //本地默认头像
-        val defUri = "android.resource://" + app.packageName + "/2131165372"
+        val defUri = "android.resource://" + app.packageName + "/" + R.drawable.icon_default_avatar
         // A null or empty figure_url falls back to a bundled resource URI under this app's
         // package. Any other value is parsed exactly as stored.
-        val uri = Uri.parse(if (childInfo?.figure_url.isNullOrEmpty()) defUri else childInfo?.figure_url)
-        return uri
+        return Uri.parse(if (childInfo?.figure_url.isNullOrEmpty()) defUri else childInfo?.figure_url)
     }
 
     /**
@@ -142,9 +142,8 @@ object ChildInfoU {
     fun getChildAvatar(childInfo: ChildInfo?): Uri {
         val app = App.getInstance()
         //本地默认头像
-        val defUri = "android.resource://" + app.packageName + "/2131165372"
-        val uri = Uri.parse(if (childInfo?.figure_url.isNullOrEmpty()) defUri else childInfo?.figure_url)
-        return uri
+        val defUri = "android.resource://" + app.packageName + "/" + R.drawable.icon_default_avatar
+        return Uri.parse(if (childInfo?.figure_url.isNullOrEmpty()) defUri else childInfo?.figure_url)
     }
 
 
