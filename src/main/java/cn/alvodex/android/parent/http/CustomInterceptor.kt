@@ -1,5 +1,6 @@
 package cn.alvodex.android.parent.http
 
+import cn.alvodex.android.parent.BuildConfig
 import cn.alvodex.android.parent.cache.BfCache
 
 import okhttp3.Interceptor
@@ -56,10 +57,9 @@ class CustomInterceptor : Interceptor {
         }
         requestBuilder.removeHeader("Server")
         //添加其他请求头
-        if (headers["x-be-product"] == null) requestBuilder.addHeader("x-be-product", "cn.alvodex.android.parent:{2.0.0}-{8}")
+        if (headers["x-be-product"] == null) requestBuilder.addHeader("x-be-product", BuildConfig.HEADER_ALVODEX_PARENT)
 
 
-        val proceed = chain.proceed(requestBuilder.build())
-        return proceed
+        return chain.proceed(requestBuilder.build())
     }
 }
