@@ -20,16 +20,16 @@ object SpannableU {
      */
     fun spannableText(strBig: String, bigBold: Boolean = false, strSmall: String, smallBold: Boolean = false, rlValue: Float): SpannableString {
         val spString = SpannableString(strBig + strSmall)
-        val span1 = RelativeSizeSpan(1f)
-        val span2 = RelativeSizeSpan(rlValue)
-        val span3 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        val span4 = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val bigSize = RelativeSizeSpan(1f)
+        val smallSize = RelativeSizeSpan(rlValue)
+        val bigStyle = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val smallStyle = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
         // Span ranges are half-open. For "12" + "min", the big part covers 0 until 2 and the small
         // part 2 until 5. EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
-        spString.setSpan(span3, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span4, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span1, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span2, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigStyle, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(smallStyle, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigSize, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(smallSize, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spString
     }
 
@@ -39,14 +39,14 @@ object SpannableU {
      */
     fun spannableTextPreSmall(strSmall: String, smallBold: Boolean = false, strBig: String, bigBold: Boolean = false, rlValue: Float): SpannableString {
         val spString = SpannableString(strSmall + strBig)
-        val span1 = RelativeSizeSpan(rlValue)
-        val span2 = RelativeSizeSpan(1f)
-        val span3 = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        val span4 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        spString.setSpan(span3, 0, strSmall.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span4, strSmall.length, (strSmall + strBig).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span1, 0, strSmall.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span2, strSmall.length, (strSmall + strBig).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val smallSize = RelativeSizeSpan(rlValue)
+        val bigSize = RelativeSizeSpan(1f)
+        val smallStyle = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val bigStyle = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        spString.setSpan(smallStyle, 0, strSmall.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigStyle, strSmall.length, (strSmall + strBig).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(smallSize, 0, strSmall.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigSize, strSmall.length, (strSmall + strBig).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spString
     }
 
@@ -56,18 +56,18 @@ object SpannableU {
      */
     fun spannableTextColor(strBig: String, bigColor: Int, bigBold: Boolean = false, strSmall: String, smallColor: Int, smallBold: Boolean = false, rlValue: Float): SpannableString {
         val spString = SpannableString(strBig + strSmall)
-        val span1 = RelativeSizeSpan(1f)
-        val span2 = RelativeSizeSpan(rlValue)
-        val span3 = ForegroundColorSpan(bigColor)
-        val span4 = ForegroundColorSpan(smallColor)
-        val span5 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        val span6 = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        spString.setSpan(span5, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span6, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span3, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span1, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span4, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span2, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val bigSize = RelativeSizeSpan(1f)
+        val smallSize = RelativeSizeSpan(rlValue)
+        val bigColorSpan = ForegroundColorSpan(bigColor)
+        val smallColorSpan = ForegroundColorSpan(smallColor)
+        val bigStyle = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val smallStyle = if (smallBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        spString.setSpan(bigStyle, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(smallStyle, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigColorSpan, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigSize, 0, strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(smallColorSpan, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(smallSize, strBig.length, (strBig + strSmall).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spString
     }
 
@@ -78,24 +78,24 @@ object SpannableU {
      */
     fun spannableTextBetweenColor(strSmallPre: String, smallColorPre: Int, smallBoldPre: Boolean = false, strBig: String, bigColor: Int, bigBold: Boolean = false, strSmallLast: String, smallColorLast: Int, smallBoldLast: Boolean = false, rlValue: Float): SpannableString {
         val spString = SpannableString(strSmallPre + strBig + strSmallLast)
-        val span1 = RelativeSizeSpan(rlValue)
-        val span2 = RelativeSizeSpan(1f)
-        val span3 = RelativeSizeSpan(rlValue)
-        val span4 = ForegroundColorSpan(smallColorPre)
-        val span5 = ForegroundColorSpan(bigColor)
-        val span6 = ForegroundColorSpan(smallColorLast)
-        val span7 = if (smallBoldPre) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        val span8 = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        val span9 = if (smallBoldLast) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
-        spString.setSpan(span7, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span8, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span9, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span4, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span1, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span5, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span2, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span6, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span3, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val preSize = RelativeSizeSpan(rlValue)
+        val bigSize = RelativeSizeSpan(1f)
+        val lastSize = RelativeSizeSpan(rlValue)
+        val preColorSpan = ForegroundColorSpan(smallColorPre)
+        val bigColorSpan = ForegroundColorSpan(bigColor)
+        val lastColorSpan = ForegroundColorSpan(smallColorLast)
+        val preStyle = if (smallBoldPre) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val bigStyle = if (bigBold) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        val lastStyle = if (smallBoldLast) { StyleSpan(Typeface.BOLD) } else{ StyleSpan(Typeface.NORMAL) }
+        spString.setSpan(preStyle, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigStyle, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(lastStyle, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(preColorSpan, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(preSize, 0, strSmallPre.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigColorSpan, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(bigSize, strSmallPre.length, strSmallPre.length + strBig.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(lastColorSpan, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(lastSize, strSmallPre.length + strBig.length, (strSmallPre + strBig + strSmallLast).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spString
     }
 
@@ -105,12 +105,12 @@ object SpannableU {
      */
     fun showCourseHeader(start: String, str: String, end: String): SpannableString {
         val spString = SpannableString(start + str + end)
-        val span1 = RelativeSizeSpan(1f)
-        val span2 = RelativeSizeSpan(1.5f)
-        val span3 = RelativeSizeSpan(1f)
-        spString.setSpan(span1, 0, start.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span2, start.length, (start + str).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spString.setSpan(span3, (start + str).length, (start + str + end).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val startSize = RelativeSizeSpan(1f)
+        val strSize = RelativeSizeSpan(1.5f)
+        val endSize = RelativeSizeSpan(1f)
+        spString.setSpan(startSize, 0, start.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(strSize, start.length, (start + str).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spString.setSpan(endSize, (start + str).length, (start + str + end).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return spString
     }
