@@ -16,8 +16,8 @@ object JodaTimeU {
      * 返回当天是周几(官方返回的星期)
      * @return
      */
-    val weekOfficalByDate: String
-        get() = getWeekOfficalByDate("")
+    val weekOfficialByDate: String
+        get() = getWeekOfficialByDate("")
 
     /**
      * 返回某一天是周几
@@ -45,7 +45,7 @@ object JodaTimeU {
      * 返回某一天是周几（官方返回的字符）
      * @return
      */
-    fun getWeekOfficalByDate(strDate: String): String {
+    fun getWeekOfficialByDate(strDate: String): String {
         val dateTime = if (strDate.length != 0) DateTime(strDate) else DateTime()
         // Day name comes from Joda's Chinese locale text, not the table above.
         return dateTime.dayOfWeek().getAsText(Locale.CHINESE)
@@ -72,9 +72,9 @@ object JodaTimeU {
         // StringIndexOutOfBoundsException.
         var month = tempDay.substring(5, 7) + "月"
         val day = tempDay.substring(8, 10) + "日"
-        val fg = tempDay.substring(5, 6)
+        val leadingDigit = tempDay.substring(5, 6)
         // Only the month loses its leading zero: "03" gives "3月", but day "05" stays "05日".
-        if (fg == "0") {
+        if (leadingDigit == "0") {
             month = tempDay.substring(6, 7) + "月"
         }
         return month + day + " " + getWeekByDate(tempDay)
@@ -89,14 +89,14 @@ object JodaTimeU {
     fun getHourAndMinDetail(tempDay: String): String {
         // Characters 11..15 are HH:mm in an ISO timestamp; "09:30" becomes "9:30", minutes
         // untouched.
-        val fg = tempDay.substring(11, 12)
-        val s: String
-        if (fg == "0") {
-            s = tempDay.substring(12, 16)
+        val leadingDigit = tempDay.substring(11, 12)
+        val hourAndMinute: String
+        if (leadingDigit == "0") {
+            hourAndMinute = tempDay.substring(12, 16)
         } else {
-            s = tempDay.substring(11, 16)
+            hourAndMinute = tempDay.substring(11, 16)
         }
-        return s
+        return hourAndMinute
     }
 
     /**
@@ -109,8 +109,8 @@ object JodaTimeU {
         // Same parsing as getScheduleMDW, without the weekday.
         var month = tempDay.substring(5, 7) + "月"
         val day = tempDay.substring(8, 10) + "日"
-        val fg = tempDay.substring(5, 6)
-        if (fg == "0") {
+        val leadingDigit = tempDay.substring(5, 6)
+        if (leadingDigit == "0") {
             month = tempDay.substring(6, 7) + "月"
         }
         return month + day
