@@ -129,7 +129,7 @@ object StudentIdentityOperateU {
         return studentIdentity?.amountOpenUs ?: 0
     }
 
-    fun gotNTeacherCourseCountNoCache(studentIdentityInfo: StudentIdentityInfo? = null): Int {
+    fun gotFNTeacherCourseCountNoCache(studentIdentityInfo: StudentIdentityInfo? = null): Int {
         return  studentIdentityInfo?.amountOpenUs ?: 0
     }
 

@@ -151,7 +151,7 @@ class ChildInfoDetailShowActivity : UIActivity<ChildInfoDetailShowContract.Prese
         mTvSmallCount.text = SpannableU.spannableTextBetweenColor("余", Color.parseColor("#353535"), false, studentSmallCount.toString(), Color.parseColor(if (studentSmallCount >= 3) "#484848" else "#F13D3C"), true, "节", Color.parseColor("#353535"), false, 0.58f)
 
         //中外教
-        val studentNCourseCount = StudentIdentityOperateU.gotCNTeacherCourseCountNoCache(studentIdentityInfo) + StudentIdentityOperateU.gotNTeacherCourseCountNoCache(studentIdentityInfo)
+        val studentNCourseCount = StudentIdentityOperateU.gotCNTeacherCourseCountNoCache(studentIdentityInfo) + StudentIdentityOperateU.gotFNTeacherCourseCountNoCache(studentIdentityInfo)
         mTvCNFNCount.text = SpannableU.spannableTextBetweenColor("余", Color.parseColor("#353535"), false, studentNCourseCount.toString(), Color.parseColor(if (studentNCourseCount >= 3) "#000000" else "#ff0000"), true, "节", Color.parseColor("#4D4D4D"), false, 0.58f)
 
         //微课
