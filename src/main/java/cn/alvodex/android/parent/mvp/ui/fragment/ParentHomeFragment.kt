@@ -38,7 +38,7 @@ import cn.alvodex.android.parent.utils.JodaTimeU
 import cn.alvodex.android.parent.utils.KeyboardUtils
 import cn.alvodex.android.parent.utils.ListU
 import cn.alvodex.android.parent.utils.MathU
-import cn.alvodex.android.parent.utils.PcCharU
+import cn.alvodex.android.parent.utils.PcChartU
 import cn.alvodex.android.parent.utils.SpannableU
 import cn.alvodex.android.parent.widgets.GlideRoundedCornersTransform.CornerType.ALL
 
@@ -275,7 +275,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
                     labels.add(getString(R.string.info_learn_course_result_b_c_d))
                     labelColors[getString(R.string.info_learn_course_result_b_c_d)] = "#b3b3b3"
                 }
-                PcCharU.showPcChart(mPC, values, labels, labelColors, "#b3b3b3")
+                PcChartU.showPcChart(mPC, values, labels, labelColors, "#b3b3b3")
             }
             if (courseChildLearn.completion == null) {
                 mLlChildPie.visibility = View.GONE

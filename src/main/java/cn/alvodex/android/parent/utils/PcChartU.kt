@@ -12,7 +12,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
  * PieChart
  */
 
-object PcCharU {
+object PcChartU {
     //饼状图相关属性
     fun showPcChart(pcChart: PieChart, present: MutableList<Int>, presentNames: MutableList<String>, presentColor: Map<String, String>, defaultColor: String) {
         // Slice sizes are drawn as a percent of the sum, so the counts in present need not add up
