@@ -135,9 +135,9 @@ abstract class BaseActivity<P : ICommContract.ICommP<V>, V : IBaseV> : CommActiv
     /**
      * 处理异常 401时弹窗提示token过期，确认后发出KickOut事件
      */
-    override fun handleHttpError(it: ApiException) {
+    override fun handleHttpError(exception: ApiException) {
         // Only 401 is handled; other codes are ignored here.
-        if (it.code == 401){
+        if (exception.code == 401){
             MaterialDialog(this).apply {
                 // The dialog cannot be dismissed by touch or back, so KickOut is posted only when
                 // the user confirms.

@@ -76,8 +76,8 @@ abstract class BaseFragment<P : ICommContract.ICommP<V>, V : IBaseV> : CommFragm
     /**
      * The host must be a BaseActivity; any other host throws ClassCastException.
      */
-    override fun handleHttpError(it: ApiException) {
-        (activity as BaseActivity<*, *>).handleHttpError(it)
+    override fun handleHttpError(exception: ApiException) {
+        (activity as BaseActivity<*, *>).handleHttpError(exception)
     }
 
     /**

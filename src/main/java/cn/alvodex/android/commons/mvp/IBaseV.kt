@@ -11,6 +11,6 @@ interface IBaseV : ICommContract.ICommV {
     /**
      * Called from BasePresenter.asyncHttp only for errors whose exType is 2.
      */
-    fun handleHttpError(it: ApiException)
+    fun handleHttpError(exception: ApiException)
 
 }
