@@ -28,7 +28,7 @@ class FormatStrategy(builder: Builder) {
         // Entries are copied into this strategy's own list, so later addFilter calls on the
         // builder do not change it.
         builder.filter?.let {
-            filter.addAll(builder.filter!!)
+            filter.addAll(builder.filter)
         }
     }
 
@@ -62,7 +62,6 @@ class FormatStrategy(builder: Builder) {
          * regular file throws.
          */
         fun diskDir(diskDir: String): Builder {
-            val diskDir = diskDir
             if (diskDir.isEmpty()) {
                 throw IOException("diskDir can not be empty")
             }
@@ -108,13 +107,13 @@ class FormatStrategy(builder: Builder) {
 
         }
 
-        fun console(b: Boolean): Builder {
-            this.console = b
+        fun console(console: Boolean): Builder {
+            this.console = console
             return this
         }
 
-        fun debug(b: Boolean): Builder {
-            this.debugMode = b
+        fun debug(debugMode: Boolean): Builder {
+            this.debugMode = debugMode
             return this
         }
 
