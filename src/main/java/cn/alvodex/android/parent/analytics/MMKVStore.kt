@@ -137,9 +137,9 @@ class MMKVStore : DataStore {
             stringBuilder.append(it.toJSON())
             stringBuilder.append(DELIMITER)
         }
-        val toString = stringBuilder.toString()
-        Timber.d(toString)
-        preferences.putString(EVENTS_PREFERENCE, toString)
+        val joinedEvents = stringBuilder.toString()
+        Timber.d(joinedEvents)
+        preferences.putString(EVENTS_PREFERENCE, joinedEvents)
     }
 
     private fun saveConnection(list: MutableList<String>) {
