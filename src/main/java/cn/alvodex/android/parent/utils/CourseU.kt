@@ -31,7 +31,7 @@ object CourseU {
         }
     }
 
-    fun getPagerCourseName(paperCourse: PaperCourse?) : String{
+    fun getPaperCourseName(paperCourse: PaperCourse?) : String{
         if (paperCourse!=null){
             // paper_name wins over name. The result is "" when both are empty or the course is
             // null.
@@ -42,22 +42,22 @@ object CourseU {
         return ""
     }
 
-    fun getPagerCourseKnowledge(paperCourse: PaperCourse?) : String{
+    fun getPaperCourseKnowledge(paperCourse: PaperCourse?) : String{
         return if (paperCourse!=null){
-            var knowLedge = ""
+            var knowledge = ""
             if (ListU.notEmpty(paperCourse.national_knowledge)){
                 // Only the first outline knowledge point is shown, with a label prefix. An empty
                 // list gives "".
-                knowLedge = "大纲知识点：${paperCourse.national_knowledge!![0]}"
+                knowledge = "大纲知识点：${paperCourse.national_knowledge!![0]}"
             }
-            return knowLedge
+            return knowledge
         }else{
             ""
         }
 
     }
 
-    fun getPagerCourseCover(paperCourse: PaperCourse?) : String{
+    fun getPaperCourseCover(paperCourse: PaperCourse?) : String{
         return if (paperCourse!=null){
             if (StringU.isNotEmpty(paperCourse.paper_cover)){
                 // Covers are relative paths joined to the "Api-image" base URL. paper_cover takes
@@ -72,7 +72,7 @@ object CourseU {
         }
     }
 
-    fun getPagerCourseCover(auxiliaryCourse: AuxiliaryCourse) : String{
+    fun getPaperCourseCover(auxiliaryCourse: AuxiliaryCourse) : String{
         // paperCover wins, then courseInfo.cover. If neither exists the result is "".
         return if (StringU.isNotEmpty(auxiliaryCourse.paperCover)){
             return HttpUrlManager.get("Api-image") + auxiliaryCourse.paperCover

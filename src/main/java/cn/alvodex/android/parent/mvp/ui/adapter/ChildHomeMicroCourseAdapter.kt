@@ -45,8 +45,8 @@ class ChildHomeMicroCourseAdapter(
          */
         holder.itemView.mIvMicroCourseFinish.setVisible(showFinishState)
         holder.itemView.mIvMicroCourseFinish.setImageResource(if (paperCourse.finished) R.drawable.icon_circle_finish else R.drawable.icon_circle_not_finish)
-        holder.itemView.mTvMicroCourseTitle.text = CourseU.getPagerCourseName(paperCourse)
-        holder.itemView.mTvMicroCourseKnowledge.text = CourseU.getPagerCourseKnowledge(paperCourse)
+        holder.itemView.mTvMicroCourseTitle.text = CourseU.getPaperCourseName(paperCourse)
+        holder.itemView.mTvMicroCourseKnowledge.text = CourseU.getPaperCourseKnowledge(paperCourse)
         /**
          * The divider depends on the model's isLastItem flag, not on position, so the flag must be
          * correct in dataList for the final row to lose its line.

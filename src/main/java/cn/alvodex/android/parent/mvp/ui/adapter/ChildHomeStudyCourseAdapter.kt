@@ -49,11 +49,11 @@ class ChildHomeStudyCourseAdapter(
         holder.itemView.mIvStudyCourseFinish.setVisible(showFinishState)
         holder.itemView.mIvStudyCourseFinish.setImageResource(if (paperCourse.finished) R.drawable.icon_circle_finish else R.drawable.icon_circle_not_finish)
         //课程名
-        holder.itemView.mTvStudyCourseTitle.text = CourseU.getPagerCourseName(paperCourse)
+        holder.itemView.mTvStudyCourseTitle.text = CourseU.getPaperCourseName(paperCourse)
         // 知识点
-        holder.itemView.mTvStudyCourseKnowledge.text = CourseU.getPagerCourseKnowledge(paperCourse)
+        holder.itemView.mTvStudyCourseKnowledge.text = CourseU.getPaperCourseKnowledge(paperCourse)
         // 封面
-        val pagerCourseCover = CourseU.getPagerCourseCover(paperCourse)
+        val pagerCourseCover = CourseU.getPaperCourseCover(paperCourse)
         /**
          * Both branches use the same 5f radius on all corners, so the default cover keeps the same
          * shape as a loaded one and replaces any image left on a recycled row.

@@ -47,7 +47,7 @@ class ChildPlanStudyCourseAdapter(context: Context) : BaseRecyclerViewAdapter<Au
             else -> holder.itemView.mTvStudyCourseKnowledge.text = ""
         }
 
-        val pagerCourseCover = CourseU.getPagerCourseCover(course)
+        val pagerCourseCover = CourseU.getPaperCourseCover(course)
         // An empty cover URL falls back to the bundled default drawable, with the same 5f rounded
         // corners.
         if (StringU.isNotEmpty(pagerCourseCover)) {
