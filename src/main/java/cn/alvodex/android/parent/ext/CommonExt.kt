@@ -9,8 +9,8 @@ fun ImageView.loadUrl(url: String) {
     GlideUtils.loadUrlImage(context, url, this)
 }
 
-fun ImageView.loadUrlRes(url: Int) {
-    GlideUtils.loadUrlResImage(context, url, this)
+fun ImageView.loadUrlRes(resId: Int) {
+    GlideUtils.loadUrlResImage(context, resId, this)
 }
 
 fun View.setVisible(visible: Boolean) {
