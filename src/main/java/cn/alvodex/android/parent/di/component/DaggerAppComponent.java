@@ -28,7 +28,7 @@ import cn.alvodex.android.parent.di.module.ActivityModule_BindPayOrderActivity.P
 import cn.alvodex.android.parent.di.module.ActivityModule_BindPaySuccessActivity.PaySuccessActivitySubcomponent;
 import cn.alvodex.android.parent.di.module.ActivityModule_BindPayVerifyActivity.PayVerifyActivitySubcomponent;
 import cn.alvodex.android.parent.di.module.ActivityModule_BindTabAiTestActivity.TabAiTestActivitySubcomponent;
-import cn.alvodex.android.parent.di.module.ActivityModule_BindTabChildLearnDetailActivity.ChildInfoDetailShowActivitySubcomponent;
+import cn.alvodex.android.parent.di.module.ActivityModule_BindChildInfoDetailShowActivity.ChildInfoDetailShowActivitySubcomponent;
 import cn.alvodex.android.parent.di.module.ApiModule;
 import cn.alvodex.android.parent.di.module.ApiModule_GetLoggingInterceptorFactory;
 import cn.alvodex.android.parent.di.module.ApiModule_ProvideCustomInterceptor$parent_releaseFactory;
@@ -42,7 +42,7 @@ import cn.alvodex.android.parent.di.module.FragmentModule_ItemsLoginPhonePwdFrag
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsLoginPhoneVerifyFragment$parent_release.LoginPhoneVerifyFragmentSubcomponent;
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomeFragment$parent_release.ParentHomeFragmentSubcomponent;
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomeStudyFragment$parent_release.ParentHomeStudyFragmentSubcomponent;
-import cn.alvodex.android.parent.di.module.FragmentModule_ItemsVideoMonitorFragment$parent_release.DefaultFragmentSubcomponent;
+import cn.alvodex.android.parent.di.module.FragmentModule_ItemsDefaultFragment$parent_release.DefaultFragmentSubcomponent;
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomeMeFragment$parent_release.ParentHomeMeFragmentSubcomponent;
 import cn.alvodex.android.parent.di.module.FragmentModule_ItemsParentHomePlanFragment$parent_release.ParentHomePlanFragmentSubcomponent;
 import cn.alvodex.android.parent.http.CustomInterceptor;
@@ -478,8 +478,6 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
 
-    // DefaultFragment is the type registered under the VideoMonitor module name. The key used in
-    // the fragment maps is DefaultFragment.class, so that is the class this builder serves.
     this.defaultFragmentSubcomponentBuilderProvider =
         new Provider<DefaultFragmentSubcomponent.Builder>() {
           @Override
@@ -1666,8 +1664,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Builder for ChildInfoDetailShowActivity subcomponents. It is bound under the
-   * TabChildLearnDetail module name, but the key in the activity map is
+   * Builder for ChildInfoDetailShowActivity subcomponents. The key in the activity map is
    * ChildInfoDetailShowActivity.class.
    */
   private final class ChildInfoDetailShowActivitySubcomponentBuilder

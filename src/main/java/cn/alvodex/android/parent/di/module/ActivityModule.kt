@@ -41,7 +41,7 @@ abstract class ActivityModule {
     abstract fun bindLoginActivity(): LoginActivity
 
     @ContributesAndroidInjector
-    abstract fun bindTabChildLearnDetailActivity(): ChildInfoDetailShowActivity
+    abstract fun bindChildInfoDetailShowActivity(): ChildInfoDetailShowActivity
 
     @ContributesAndroidInjector
     abstract fun bindChangeServerActivity(): ChangeServerActivity

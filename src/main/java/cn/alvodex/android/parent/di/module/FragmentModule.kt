@@ -22,7 +22,7 @@ abstract class FragmentModule {
      * Dagger uses only the return type. The method names are never called and carry no meaning.
      */
     @ContributesAndroidInjector
-    internal abstract fun itemsVideoMonitorFragment(): DefaultFragment
+    internal abstract fun itemsDefaultFragment(): DefaultFragment
 
     /**
      * Adding a fragment that injects itself requires an entry here; otherwise injection fails at

@@ -55,7 +55,7 @@ abstract class PresenterModule {
      * The method name plays no part; only the parameter and return types define the binding.
      */
     @Binds
-    abstract fun provideTabChildLearnDetailPresenter(showPresenter: ChildInfoDetailShowPresenter): ChildInfoDetailShowContract.Presenter
+    abstract fun provideChildInfoDetailShowPresenter(presenter: ChildInfoDetailShowPresenter): ChildInfoDetailShowContract.Presenter
 
     @Binds
     abstract fun provideHtmlPresenter(presenter: HtmlPresenter): HtmlContract.Presenter

@@ -13,9 +13,9 @@ import dagger.multibindings.IntoMap;
 /**
  * This module provides the injector for {@link ChildInfoDetailShowActivity}.
  */
-@dagger.Module(subcomponents = ActivityModule_BindTabChildLearnDetailActivity.ChildInfoDetailShowActivitySubcomponent.class)
-abstract public class ActivityModule_BindTabChildLearnDetailActivity {
-    private ActivityModule_BindTabChildLearnDetailActivity() {
+@dagger.Module(subcomponents = ActivityModule_BindChildInfoDetailShowActivity.ChildInfoDetailShowActivitySubcomponent.class)
+abstract public class ActivityModule_BindChildInfoDetailShowActivity {
+    private ActivityModule_BindChildInfoDetailShowActivity() {
     }
 
     /**

@@ -16,13 +16,13 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
   subcomponents =
-      FragmentModule_ItemsVideoMonitorFragment$parent_release.DefaultFragmentSubcomponent.class
+      FragmentModule_ItemsDefaultFragment$parent_release.DefaultFragmentSubcomponent.class
 )
-public abstract class FragmentModule_ItemsVideoMonitorFragment$parent_release {
+public abstract class FragmentModule_ItemsDefaultFragment$parent_release {
   /**
    * Private constructor: the class only holds binding declarations and is never instantiated.
    */
-  private FragmentModule_ItemsVideoMonitorFragment$parent_release() {}
+  private FragmentModule_ItemsDefaultFragment$parent_release() {}
 
   /**
    * The map key is DefaultFragment.class, so this entry serves DefaultFragment instances, whatever
