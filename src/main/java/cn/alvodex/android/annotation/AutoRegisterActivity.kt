@@ -6,7 +6,7 @@ import kotlin.annotation.Retention
 import kotlin.annotation.Target
 
 /**
- * Actvity自动注册
+ * Activity自动注册
  */
 @Target(AnnotationTarget.TYPE, AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.SOURCE)
