@@ -82,7 +82,7 @@ object StudentIdentityOperateU {
         if (studentIdentityIsOldPayNoCache(studentIdentityInfo)) {
             val expireTime = studentIdentityInfo?.expireTimeMember
             if (expireTime != null && expireTime != 0L){
-                return "学员有效期至${JodeTimeU.timeFromPoint(expireTime)}"
+                return "学员有效期至${JodaTimeU.timeFromPoint(expireTime)}"
             }
         }
         return ""
@@ -129,7 +129,7 @@ object StudentIdentityOperateU {
         return studentIdentity?.amountOpenUs ?: 0
     }
 
-    fun gotNTeacherCourseCountNoCache(studentIdentityInfo: StudentIdentityInfo? = null): Int {
+    fun gotFNTeacherCourseCountNoCache(studentIdentityInfo: StudentIdentityInfo? = null): Int {
         return  studentIdentityInfo?.amountOpenUs ?: 0
     }
 

@@ -22,7 +22,7 @@ abstract class FragmentModule {
      * Dagger uses only the return type. The method names are never called and carry no meaning.
      */
     @ContributesAndroidInjector
-    internal abstract fun itemsVideoMonitorFragment(): DefaultFragment
+    internal abstract fun itemsDefaultFragment(): DefaultFragment
 
     /**
      * Adding a fragment that injects itself requires an entry here; otherwise injection fails at
@@ -38,8 +38,8 @@ abstract class FragmentModule {
     @ContributesAndroidInjector
     internal abstract fun itemsParentHomeStudyFragment(): ParentHomeStudyFragment
     @ContributesAndroidInjector
-    internal abstract fun itemssParentHomePlanFragment(): ParentHomePlanFragment
+    internal abstract fun itemsParentHomePlanFragment(): ParentHomePlanFragment
     @ContributesAndroidInjector
-    internal abstract fun itemssParentHomeMeFragment(): ParentHomeMeFragment
+    internal abstract fun itemsParentHomeMeFragment(): ParentHomeMeFragment
 
 }

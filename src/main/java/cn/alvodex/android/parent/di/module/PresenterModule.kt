@@ -55,7 +55,7 @@ abstract class PresenterModule {
      * The method name plays no part; only the parameter and return types define the binding.
      */
     @Binds
-    abstract fun provideTabChildLearnDetailPresenter(showPresenter: ChildInfoDetailShowPresenter): ChildInfoDetailShowContract.Presenter
+    abstract fun provideChildInfoDetailShowPresenter(presenter: ChildInfoDetailShowPresenter): ChildInfoDetailShowContract.Presenter
 
     @Binds
     abstract fun provideHtmlPresenter(presenter: HtmlPresenter): HtmlContract.Presenter
@@ -82,7 +82,7 @@ abstract class PresenterModule {
         : ParentHomeContract.Presenter
 
     @Binds
-    abstract fun provideParentHomeStudtPresenter(presenter: ParentHomeStudyPresenter)
+    abstract fun provideParentHomeStudyPresenter(presenter: ParentHomeStudyPresenter)
             : ParentHomeStudyContract.Presenter
 
     @Binds

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.alvodex.android.parent.R
 import cn.alvodex.android.parent.model.StageReportListReport
-import cn.alvodex.android.parent.utils.JodeTimeU
+import cn.alvodex.android.parent.utils.JodaTimeU
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 
 /**
@@ -18,6 +18,6 @@ class StageReportListViewHolder(parent: ViewGroup) : BaseViewHolder<StageReportL
     override fun setData(report: StageReportListReport) {
 
         mTvStageReportTitle.text = report.reportName
-        mTvStageReportTime.text = JodeTimeU.timeStringFormat(report.reportFinishedTime, "yyyy年MM月dd")
+        mTvStageReportTime.text = JodaTimeU.timeStringFormat(report.reportFinishedTime, "yyyy年MM月dd")
     }
 }

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
  * PieChart
  */
 
-object PcCharU {
+object PcChartU {
     //饼状图相关属性
     fun showPcChart(pcChart: PieChart, present: MutableList<Int>, presentNames: MutableList<String>, presentColor: Map<String, String>, defaultColor: String) {
         // Slice sizes are drawn as a percent of the sum, so the counts in present need not add up
@@ -41,9 +41,9 @@ object PcCharU {
         setPcChartData(pcChart, present, presentNames, presentColor, defaultColor)
 
         //获取此图表的比例注解（图例）
-        val l = pcChart.legend
-        l.position = Legend.LegendPosition.RIGHT_OF_CHART
-        l.isEnabled = false
+        val legend = pcChart.legend
+        legend.position = Legend.LegendPosition.RIGHT_OF_CHART
+        legend.isEnabled = false
     }
 
     /**

@@ -4,7 +4,7 @@ import org.joda.time.DateTime
 
 import java.util.Locale
 
-object JodeTimeU {
+object JodaTimeU {
     /**
      * 返回当天是周几
      * @return
@@ -16,8 +16,8 @@ object JodeTimeU {
      * 返回当天是周几(官方返回的星期)
      * @return
      */
-    val weekOfficalByDate: String
-        get() = getWeekOfficalByDate("")
+    val weekOfficialByDate: String
+        get() = getWeekOfficialByDate("")
 
     /**
      * 返回某一天是周几
@@ -45,11 +45,10 @@ object JodeTimeU {
      * 返回某一天是周几（官方返回的字符）
      * @return
      */
-    fun getWeekOfficalByDate(strDate: String): String {
+    fun getWeekOfficialByDate(strDate: String): String {
         val dateTime = if (strDate.length != 0) DateTime(strDate) else DateTime()
         // Day name comes from Joda's Chinese locale text, not the table above.
-        val dayofWeek = dateTime.dayOfWeek().getAsText(Locale.CHINESE)
-        return dayofWeek
+        return dateTime.dayOfWeek().getAsText(Locale.CHINESE)
     }
 
     /**
@@ -59,8 +58,7 @@ object JodeTimeU {
      * @return
      */
     fun timeFromPoint(time: Long): String {
-        val dateTime = DateTime(time).toString("yyyy.MM.dd")
-        return dateTime
+        return DateTime(time).toString("yyyy.MM.dd")
     }
 
     /**
@@ -74,13 +72,12 @@ object JodeTimeU {
         // StringIndexOutOfBoundsException.
         var month = tempDay.substring(5, 7) + "月"
         val day = tempDay.substring(8, 10) + "日"
-        val fg = tempDay.substring(5, 6)
+        val leadingDigit = tempDay.substring(5, 6)
         // Only the month loses its leading zero: "03" gives "3月", but day "05" stays "05日".
-        if (fg == "0") {
+        if (leadingDigit == "0") {
             month = tempDay.substring(6, 7) + "月"
         }
-        val md = month + day + " " + getWeekByDate(tempDay)
-        return md
+        return month + day + " " + getWeekByDate(tempDay)
     }
 
     /**
@@ -92,14 +89,14 @@ object JodeTimeU {
     fun getHourAndMinDetail(tempDay: String): String {
         // Characters 11..15 are HH:mm in an ISO timestamp; "09:30" becomes "9:30", minutes
         // untouched.
-        val fg = tempDay.substring(11, 12)
-        val s: String
-        if (fg == "0") {
-            s = tempDay.substring(12, 16)
+        val leadingDigit = tempDay.substring(11, 12)
+        val hourAndMinute: String
+        if (leadingDigit == "0") {
+            hourAndMinute = tempDay.substring(12, 16)
         } else {
-            s = tempDay.substring(11, 16)
+            hourAndMinute = tempDay.substring(11, 16)
         }
-        return s
+        return hourAndMinute
     }
 
     /**
@@ -112,12 +109,11 @@ object JodeTimeU {
         // Same parsing as getScheduleMDW, without the weekday.
         var month = tempDay.substring(5, 7) + "月"
         val day = tempDay.substring(8, 10) + "日"
-        val fg = tempDay.substring(5, 6)
-        if (fg == "0") {
+        val leadingDigit = tempDay.substring(5, 6)
+        if (leadingDigit == "0") {
             month = tempDay.substring(6, 7) + "月"
         }
-        val md = month + day
-        return md
+        return month + day
     }
 
     /**
@@ -136,8 +132,7 @@ object JodeTimeU {
      * @return
      */
     fun timeFormat(time: Long, format: String): String {
-        val dateTime = DateTime(time).toString(format)
-        return dateTime
+        return DateTime(time).toString(format)
     }
 
     /**
@@ -151,8 +146,7 @@ object JodeTimeU {
      */
     fun timeStringFormat(time: String, format: String): String {
         // The input must parse as an ISO-8601 string, or DateTime throws.
-        val dateTime = DateTime(time).toString(format)
-        return dateTime
+        return DateTime(time).toString(format)
     }
 
 }
