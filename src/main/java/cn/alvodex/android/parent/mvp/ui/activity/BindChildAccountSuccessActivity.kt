@@ -18,7 +18,6 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.aty_bind_child_account_success.*
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
-import kotlin.TypeCastException
 
 class BindChildAccountSuccessActivity : UIActivity<BindChildAccountSuccessContract.Presenter, BindChildAccountSuccessContract.View>()
         , BindChildAccountSuccessContract.View {
@@ -28,7 +27,7 @@ class BindChildAccountSuccessActivity : UIActivity<BindChildAccountSuccessContra
         bundle?.apply {
             // A bundle without the parcelable throws here. A null bundle skips the assignment, and
             // initView then fails on the uninitialised childInfo.
-            childInfo = bundle.getParcelable<BindingChildInfo>(PARAMS_BIND_CHILD_ACCOUNT) ?: throw TypeCastException("null cannot be cast to non-null type cn.alvodex.android.parent.model.BindingChildInfo")
+            childInfo = bundle.getParcelable<BindingChildInfo>(PARAMS_BIND_CHILD_ACCOUNT) as BindingChildInfo
         }
     }
 

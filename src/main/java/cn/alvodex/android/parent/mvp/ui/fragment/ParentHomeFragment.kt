@@ -172,8 +172,7 @@ class ParentHomeFragment : UIFragment<ParentHomeContract.Presenter, ParentHomeCo
             mTvChildName.isClickable = false
             mTvChildName.isFocusable = true
             mTvChildName.isFocusableInTouchMode = true
-            val length = mTvChildName.text?.length ?: throw NullPointerException()
-            mTvChildName.setSelection(length)
+            mTvChildName.setSelection(mTvChildName.text!!.length)
             mTvChildName.requestFocus()
             KeyboardUtils.showKeyboard(mTvChildName)
         }
